@@ -1,0 +1,102 @@
+package com.android.nercel.mooc.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.nercel.mooc.R;
+import com.android.nercel.mooc.data.ChapterItem;
+import com.android.nercel.mooc.ui.CourseIntroductionActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for chapter items. Every cell shows the topic icon and the chapter title.
+ */
+public class TopicAdapter extends BaseAdapter {
+	private LayoutInflater mInflater;
+	private GridView mPhotoWall;
+	private Context mContext;
+	private ArrayList<ChapterItem> mList = new ArrayList<ChapterItem>();
+	/**
+	 * Shared by all cells, so the 3-line/1-line toggle alternates over taps on any title, not per
+	 * row.
+	 */
+	private int clicktimes = 0;
+
+	public TopicAdapter(Context context, GridView photoWall,
+			ArrayList<ChapterItem> list) {
+		mInflater = LayoutInflater.from(context);
+		mPhotoWall = photoWall;
+		mList = list;
+		mContext = context;
+	}
+
+	@Override
+	public int getCount() {
+		return mList.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return 0;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		final String charpterid = mList.get(position).getId();
+		if (convertView == null) {// 将布局实例化
+			convertView = mInflater.inflate(R.layout.grid_item, null);
+		}
+		final ImageView photo = (ImageView) convertView.findViewById(R.id.img);
+		final TextView title = (TextView) convertView.findViewById(R.id.title);
+		final int pos = position;
+		title.setText(mList.get(position).getTitle());
+		// The tag is reset on every bind, since a recycled view would otherwise keep the previous
+		// row's id.
+		photo.setTag(charpterid);
+		setImageView(photo);
+		// setOnClickListener already makes the view clickable, so this line only states it
+		// explicitly.
+		title.setClickable(true);
+		// The listener is replaced each call so that pos tracks the row now shown. A tap opens
+		// CourseIntroductionActivity with the title as "description".
+		title.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				if (clicktimes == 0) {
+					title.setMaxLines(3);
+					clicktimes++;
+				} else if (clicktimes == 1) {
+					title.setMaxLines(1);
+					clicktimes = 0;
+				}
+				String description = mList.get(pos).getTitle();
+				Intent intent = new Intent();
+				intent.putExtra("description", description);
+				intent.setClass(mContext, CourseIntroductionActivity.class);
+				mContext.startActivity(intent);
+			}
+		});
+		return convertView;
+
+	}
+
+	private void setImageView(ImageView imageView) {
+		imageView.setImageResource(R.drawable.course_topic);
+		imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+	}
+
+}

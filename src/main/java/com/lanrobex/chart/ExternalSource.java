@@ -1,0 +1,18 @@
+package com.lanrobex.chart;
+
+import javax.annotation.Nonnull;
+
+public final class ExternalSource extends NamedSource {
+    private PropertyMap link;
+
+    public ExternalSource(DocumentContext parent, @Nonnull PropertyMap l) {
+        // The name is the string value of property 1701. A missing or non-string entry fails
+        // construction.
+        super(parent, Checks.checkNotNull(((StringProperty) l.get(1701)).value()));
+        this.link = l;
+    }
+
+    public final String label() {
+        return super.name();
+    }
+}
