@@ -394,8 +394,8 @@ public final class ChartStyle implements StyleProvider {
                     shadeAmount = 1f;
                     break;
                 }
-                final Tint lumMod = new Tint((int) (shadeAmount * 100000.0));
-                return SchemeColor.of(ColorScheme.Slot.Dark1, ColorTransforms.of(lumMod, tint));
+                final Tint lumMod_1 = new Tint((int) (shadeAmount * 100000.0));
+                return SchemeColor.of(ColorScheme.Slot.Dark1, ColorTransforms.of(lumMod_1, tint));
             default:
                 throw new IllegalStateException();
             }

@@ -61,7 +61,7 @@ public final class ColorModifier
 			String hexv = attribute(attributes, "val", context);
 			if(hexv != null) {
 				int pval = Integer.parseInt(hexv);
-				int alpha = (pval << 3) / 3125;
+				int alpha = Math.min(255, (pval << 3) / 3125);
 				holder.value = (alpha << 24) | (0xffffff & holder.value);
 			}
 		}

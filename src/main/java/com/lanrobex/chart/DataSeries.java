@@ -52,7 +52,7 @@ public class DataSeries implements Series {
     public final double maxValue() {
         // When no values are set, or resolving fails, this starting value is returned. A failure
         // is only printed, not thrown.
-        double ymax = Double.MIN_VALUE;
+        double ymax = -Double.MAX_VALUE;
         if (values != null) {
             try {
                 DataList<NumericValue> vlist = values.resolve();

@@ -14,7 +14,7 @@ public final class StyleRefs extends ContainerElement {
      */
 
     static final class StyleTarget
-        implements FontRefTarget, FillSink {
+        implements FontRefElement.FontRefTarget, FillSink {
 
         ShapeState shape;
 

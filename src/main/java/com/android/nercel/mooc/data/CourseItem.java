@@ -8,7 +8,7 @@ import android.util.Log;
  * Course entry passed between components through a Parcel. All five fields are strings, and any of
  * them may be null.
  */
-public class FinalCoursewareItem implements Parcelable{
+public class CourseItem implements Parcelable{
 
 	//课程的id号
 	private String mId;
@@ -21,7 +21,7 @@ public class FinalCoursewareItem implements Parcelable{
 	//课程图片的网络链接
 	private String mIconUrl;
 	
-	public FinalCoursewareItem(){
+	public CourseItem(){
 		Log.i("test","---------------CourseItem-----");
 	}
 
@@ -62,12 +62,12 @@ public class FinalCoursewareItem implements Parcelable{
 		return mIconUrl;
 	}
 
-	public static final Creator<FinalCoursewareItem> CREATOR = new Creator<FinalCoursewareItem>() {
+	public static final Creator<CourseItem> CREATOR = new Creator<CourseItem>() {
 		
 		@Override
-		public FinalCoursewareItem createFromParcel(Parcel source) {
+		public CourseItem createFromParcel(Parcel source) {
 
-			FinalCoursewareItem mSpecial = new FinalCoursewareItem();
+			CourseItem mSpecial = new CourseItem();
 			
 			// Fields are read in the same order that writeToParcel writes them. Reordering either
 			// side shifts every later value into the wrong field.
@@ -81,8 +81,8 @@ public class FinalCoursewareItem implements Parcelable{
 		}
 		
 		@Override
-		public FinalCoursewareItem[] newArray(int size) {
-			return new FinalCoursewareItem[size];
+		public CourseItem[] newArray(int size) {
+			return new CourseItem[size];
 		}
 	};
 	

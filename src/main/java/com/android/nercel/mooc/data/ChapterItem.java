@@ -1,0 +1,23 @@
+package com.android.nercel.mooc.data;
+
+public class ChapterItem {
+
+	private String mId;
+	private String mTitle;
+
+	public void setId(String id) {
+		this.mId = id;
+	}
+
+	public String getId() {
+		return mId;
+	}
+
+	public void setTitle(String title) {
+		this.mTitle = title;
+	}
+
+	public String getTitle() {
+		return mTitle;
+	}
+}

@@ -1,0 +1,4 @@
+package com.android.nercel.mooc.data;
+
+public class FileMemoryRecycleUtils {
+}

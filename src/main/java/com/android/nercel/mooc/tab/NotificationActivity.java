@@ -1,0 +1,21 @@
+package com.android.nercel.mooc.tab;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.android.nercel.mooc.manager.TaskManager;
+
+public class NotificationActivity extends Activity {
+
+	private String mCourseId;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		TaskManager.getInstance().addActivity(this);
+		Log.i("test", "---------------NotificationActivity-----");
+		setTitle("通知");
+		mCourseId = getIntent().getStringExtra("courseid");
+	}
+}

@@ -1,0 +1,6 @@
+package com.lanrobex.chart;
+
+public interface ChartComponent {
+    interface Parent {
+    }
+}

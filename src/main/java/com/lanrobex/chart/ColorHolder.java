@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+public final class ColorHolder {
+
+    int value;
+
+}

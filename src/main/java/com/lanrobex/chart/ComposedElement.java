@@ -1,0 +1,10 @@
+package com.lanrobex.chart;
+
+public class ComposedElement
+    extends ElementHandler {
+
+    public ComposedElement(int ns, String name) {
+        super(ns, name);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.lanrobex.chart;
+
+public interface ElementType {
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.chart;
+
+public interface FillSink
+    extends LayoutHolder {
+
+    public void accept(FillStyle style);
+
+}

@@ -1,0 +1,5 @@
+package com.lanrobex.chart;
+
+public enum LegendPosition {
+    Right
+}

@@ -1,0 +1,5 @@
+package com.lanrobex.chart;
+
+public interface NumericValue {
+    double doubleValue();
+}

@@ -1,0 +1,6 @@
+package com.lanrobex.chart;
+
+import org.xml.sax.SAXException;
+
+public class ParseException extends SAXException {
+}

@@ -1,0 +1,5 @@
+package com.lanrobex.chart;
+
+public interface PropertyMap {
+    Object get(int key);
+}

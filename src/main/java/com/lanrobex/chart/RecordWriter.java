@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+public interface RecordWriter {
+
+    public void write(ShapeProp prop, int kind, float scaleX, float scaleY);
+
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+public interface Renderer {
+
+    public void setScale(boolean enabled, int scale);
+
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+public interface Series {
+    double maxValue();
+
+    double minValue();
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+public final class Shade extends ColorTransform {
+    public Shade(int value) {
+        super(value);
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanrobex.chart;
+
+public class TextShapeProp
+    extends ShapeProp {
+
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+import java.io.Serializable;
+
+public interface TextValue extends Serializable {
+    String text();
+}

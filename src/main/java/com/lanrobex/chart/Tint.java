@@ -1,0 +1,7 @@
+package com.lanrobex.chart;
+
+public final class Tint extends ColorTransform {
+    public Tint(int value) {
+        super(value);
+    }
+}
