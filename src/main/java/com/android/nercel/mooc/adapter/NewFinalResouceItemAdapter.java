@@ -363,8 +363,7 @@ public class NewFinalResouceItemAdapter extends BaseAdapter {
 					final_resource_item_coursetitle.setMaxLines(1);
 					documentclicktimes = 0;
 				}
-				// The "description" extra carries the first file's name.
-				String description = mList.get(pos).getFile1_name();
+				String description = mList.get(pos).getFile2_name();
 				Intent intent = new Intent();
 				intent.putExtra("description", description);
 				intent.setClass(mContext, CourseIntroductionActivity.class);

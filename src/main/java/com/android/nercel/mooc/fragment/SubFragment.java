@@ -197,10 +197,10 @@ public class SubFragment extends ListFragment {
 					if(extensionName.equals("pdf")){
 						FileTypeFlag = 6;
 						intent.setClass(getActivity(), PDFOpenActivity.class);
-						intent.putExtra("fileId", fileId);// 传递fileId
-						intent.putExtra("name", name);
-						intent.putExtra("extensionName", extensionName);//文件类型
-						intent.putExtra("FileTypeFlag", FileTypeFlag);//文件类型
+						intent.putExtra("file1ID", fileId);// 传递fileId
+						intent.putExtra("name1", name);
+						intent.putExtra("FileExpandName1", extensionName);//文件类型
+						intent.putExtra("File1TypeFlag", String.valueOf(FileTypeFlag));//文件类型
 						intent.putExtra("URL", URL);//文件的url地址
 						startActivity(intent);// 活动间通讯,启动活动
 					}else{

@@ -1006,6 +1006,10 @@ public class CourseActivityActivity extends Activity {
 					intent.setClass(this, PDFOpenActivity.class);
 					intent.putExtra("file1ID", file1ID);
 					intent.putExtra("file2ID", file2ID);
+					intent.putExtra("File2TypeFlag", File2TypeFlag);
+					intent.putExtra("name2", name2);
+					intent.putExtra("FileExpandName2", FileExpandName2);
+					intent.putExtra("URL2", URL2);
 					startActivity(intent);
 				} else {
 					progressDialog.dismiss();

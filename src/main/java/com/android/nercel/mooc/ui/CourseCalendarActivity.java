@@ -601,7 +601,7 @@ public class CourseCalendarActivity extends Activity {
 				File1Download(mFile1, fileUrl.toString().trim());
 			}
 		} else if (fileexpandname1 != null && fileexpandname1.length() > 0) {
-			if (fileexpandname1.equals(".pdf")) {
+			if (fileexpandname1.equals("pdf")) {
 				File1TypeFlag = 6;
 				mHandler.sendEmptyMessage(MSG_FILE1_UPDATE_VIEW);
 			}

@@ -526,7 +526,7 @@ public class CourseOutlineActivity extends Activity {
 			// The extension is empty only when name1 itself is empty, because getExtensionName
 			// returns the whole name otherwise.
 			if (fileexpandname1 != null && fileexpandname1.length() > 0) {
-				if (fileexpandname1.equals(".pdf")){
+				if (fileexpandname1.equals("pdf")){
 					File1TypeFlag = 6;
 					mHandler.sendEmptyMessage(MSG_FILE1_UPDATE_VIEW);
 				}else{

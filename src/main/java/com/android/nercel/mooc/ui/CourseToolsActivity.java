@@ -189,7 +189,7 @@ public class CourseToolsActivity extends Activity {
 				if (mResult_courseInfo != null)
 					mHandler.sendEmptyMessage(MSG_SETTEXT_VIEW);
 				else
-					mHandler.sendEmptyMessage(MSG_USERINFO_FAIL);
+					mHandler.sendEmptyMessage(MSG_COURSEINFO_FAIL);
 			}
 		}.start();
 	}

@@ -818,8 +818,10 @@ public class DocumentResourceShowActivity extends Activity {
 			break;
 		}
 		case 2: {
+			intent.setClass(context, VideoResourceShowActivity.class);
 			intent.putExtra("filetypeflag", 2);
-			intent.putExtra("fileurl", fileurl);
+			intent.putExtra("vediourl", fileurl);
+			list.add(getView("ResourceShow2", intent));
 			break;
 		}
 		case 3: {

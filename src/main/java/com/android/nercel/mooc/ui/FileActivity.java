@@ -189,7 +189,7 @@ public class FileActivity extends ListActivity {
 				Log.i("test", "mFile.getAbsolutePath()-----------------"
 						+ mFile.getAbsolutePath());
 
-				mDownloadFile = HttpManager.downloadFile(FILE_URI, urltest,
+				mDownloadFile = HttpManager.downloadFile(FILE_URI, url,
 						mFile.getAbsolutePath(), mProgressDialog);
 				Log.i("test", "mDownloadFile-----------------"
 						+ mDownloadFile);

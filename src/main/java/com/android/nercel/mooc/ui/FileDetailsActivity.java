@@ -37,7 +37,8 @@ import org.json.JSONObject;
 /**
  * Shows one attached file chosen by the "fileid" extra. It fetches the file's info, then downloads
  * the file into /mooc on external storage when it is a document or an image. The steps pass
- * through mHandler messages 1, then 3, then 5, all handled on the main thread.
+ * through mHandler messages 1, then 3, then 5 or, after a download, 7 or 8, all handled on the main
+ * thread.
  */
 public class FileDetailsActivity extends Activity {
 	public static final String EXTRA_FILE_NAME = "FILE";
@@ -371,7 +372,7 @@ public class FileDetailsActivity extends Activity {
 						Log.i("DataProcessActivity", "***********File1Download().mFile1**********"+mDownloadFile.length());
 					}
 					mProgressDialog.dismiss();
-					mHandler.sendEmptyMessage(MSG_FILE1_UPDATE_VIEW);
+					mHandler.sendEmptyMessage(MSG_FILE1_SUCCESS);
 				} else {
 					mProgressDialog.dismiss();
 					mHandler.sendEmptyMessage(MSG_FILE1_FAILURE);

@@ -114,8 +114,8 @@ public class FolderActivity extends ListActivity {
 		String folderId = mFolder.get(position).getId();
 		Intent intent = new Intent();
 		intent.setClass(FolderActivity.this, FileActivity.class);
-		// The folder's id is passed under the "fileId" key.
-		intent.putExtra("fileId", folderId);
+		// The folder's id is passed under the "file1ID" key FileActivity reads.
+		intent.putExtra("file1ID", folderId);
 		startActivity(intent);
 	}
 

@@ -440,7 +440,7 @@ public class Inform_content extends Activity {
 	        	}
 	        	else if(fileexpandname!=null&&fileexpandname.length()>0)
 	        	{
-	        		if(fileexpandname.equals(".pdf"))
+	        		if(fileexpandname.equals("pdf"))
 	        		{
 	        			FileTypeFlag = 6;
 	        		}
@@ -449,7 +449,7 @@ public class Inform_content extends Activity {
 	        	}
 	        	else
 	        		FileTypeFlag = 4;
-				mHandler.sendEmptyMessage(MSG_FILE_UPDATE_VIEW);		
+				if (FileTypeFlag != 1 && FileTypeFlag != 3) mHandler.sendEmptyMessage(MSG_FILE_UPDATE_VIEW);		
 	}	
 	
 	// 判断文件是否位于指定目录内
@@ -509,7 +509,7 @@ public class Inform_content extends Activity {
 		Log.i("Inform_content", "***********FileUpdateView().FilePath**********"
 				+ filepath);
 		// 判断当前文件是否存在
-		if (mFile.exists()) {
+		if (mFile.exists() || FileTypeFlag != 1 && FileTypeFlag != 3) {
 			Log.i("Inform_content", "***********文件存在**********");
 
 			switch (FileTypeFlag) {
@@ -576,7 +576,8 @@ public class Inform_content extends Activity {
 				break;
 			case 6://PDF文件
 				Intent intent6= new Intent();
-				intent6.putExtra("File1TypeFlag", FileTypeFlag);
+				intent6.setClass(context, PDFOpenActivity.class);
+				intent6.putExtra("File1TypeFlag", String.valueOf(FileTypeFlag));
 				intent6.putExtra("file1ID", fileId);
 				intent6.putExtra("name1", name);
 				intent6.putExtra("FileExpandName1", FileExpandName);

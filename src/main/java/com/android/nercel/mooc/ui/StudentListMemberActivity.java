@@ -63,7 +63,7 @@ public class StudentListMemberActivity extends Activity {
 					SimpleAdapter adapter = new SimpleAdapter(
 							getApplicationContext(), listItemsList,
 							R.layout.coursetools_member_list, new String[] {
-									"id", "name" }, new int[] { R.id.stuname,
+									"name", "id" }, new int[] { R.id.stuname,
 									R.id.stunum });
 					listView.setAdapter(adapter);
 					Log.v("test", "111222333");

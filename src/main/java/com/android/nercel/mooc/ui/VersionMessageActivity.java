@@ -69,6 +69,7 @@ public class VersionMessageActivity extends Activity{
 		setContentView(R.layout.version_message_activity);
 		TaskManager.getInstance().addActivity(this);
 		mCurrentVersion = UserManager.getInstance().getCurrentVersion();
+		mUserName = UserManager.getInstance().getUserName();
 		//设置actionbar
 		actionbar=this.getActionBar();
 	    actionbar.setDisplayHomeAsUpEnabled(true);
