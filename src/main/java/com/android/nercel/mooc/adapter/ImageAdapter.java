@@ -20,6 +20,7 @@ public class ImageAdapter extends BaseAdapter {
 	private GridView mPhotoWall;
 
 	private ArrayList<CourseItem> mList = new ArrayList<CourseItem>();
+	protected int mIcon = R.drawable.mycourse_lecturecourse;
 
 	public ImageAdapter(Context context, GridView photoWall,
 			ArrayList<CourseItem> list) {
@@ -56,7 +57,7 @@ public class ImageAdapter extends BaseAdapter {
 		ImageView photo = (ImageView) view.findViewById(R.id.img);
 		TextView title = (TextView) view.findViewById(R.id.title);
 		title.setText(mList.get(position).getTitle());
-		photo.setImageResource(R.drawable.mycourse_lecturecourse);
+		photo.setImageResource(mIcon);
 
 		return view;
 	}

@@ -6,10 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.nercel.mooc.R;
@@ -18,7 +16,6 @@ import com.android.nercel.mooc.manager.HttpManager;
 import com.android.nercel.mooc.manager.TaskManager;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,35 +105,6 @@ public class CourseTopicActivity extends Activity {
 		ArrayList<View> list = new ArrayList<View>();
 		list.add(manager.startActivity("LearningSpecialActivity",
 				new Intent(this, LearningSpecialActivity.class)).getDecorView());
-		pager.setAdapter(new MyPagerAdapter(list));
-	}
-
-	public class MyPagerAdapter extends PagerAdapter {
-		List<View> list;
-
-		public MyPagerAdapter(List<View> list) {
-			this.list = list;
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(list.get(position));
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			container.addView(list.get(position));
-			return list.get(position);
-		}
-
-		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
-		}
-
-		@Override
-		public int getCount() {
-			return list.size();
-		}
+		pager.setAdapter(new CoursewareActivity.MyPagerAdapter(list));
 	}
 }

@@ -65,7 +65,7 @@ public class CoursewareActivity extends Activity {
 		});
 	}
 
-	public class MyPagerAdapter extends PagerAdapter {
+	public static class MyPagerAdapter extends PagerAdapter {
 		List<View> list;
 
 		public MyPagerAdapter(List<View> list) {

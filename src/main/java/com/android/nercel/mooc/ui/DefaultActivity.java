@@ -1,7 +1,6 @@
 package com.android.nercel.mooc.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,57 +11,35 @@ import com.android.nercel.mooc.manager.TaskManager;
 
 public class DefaultActivity extends Activity {
 
-	private Button tab_button1, tab_button2, tab_button3, tab_button4, tab_button5;
-	private Context context = this;
+	private static final int[] TAB_IDS = { R.id.tab_mycourse,
+			R.id.tab_coursecenter, R.id.tab_clouddisk, R.id.tab_campusmessage,
+			R.id.tab_more, R.id.tab_returnindex };
+	private static final Class<?>[] TAB_TARGETS = { MycourseActivity.class,
+			CourseCenterActivity.class, CloudDiskActivity.class,
+			CampusMessageActivity.class, MoreActivity.class,
+			DefaultActivity.class };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.default_activity);
 		TaskManager.getInstance().addActivity(this);
-		initTabGroupView();
+		initTabGroupView(this);
 	}
 
-	private void initTabGroupView() {
-		tab_button1 = (Button) findViewById(R.id.tab_mycourse);
-		tab_button2 = (Button) findViewById(R.id.tab_coursecenter);
-		tab_button3 = (Button) findViewById(R.id.tab_clouddisk);
-		tab_button4 = (Button) findViewById(R.id.tab_campusmessage);
-		tab_button5 = (Button) findViewById(R.id.tab_more);
-		tab_button1.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent intent = new Intent();
-				intent.setClass(context, MycourseActivity.class);
-				startActivity(intent);
+	// Wires the tab buttons the screen's layout holds; each screen's layout omits its own tab.
+	static void initTabGroupView(final Activity activity) {
+		for (int i = 0; i < TAB_IDS.length; i++) {
+			Button button = (Button) activity.findViewById(TAB_IDS[i]);
+			if (button == null) {
+				continue;
 			}
-		});
-		tab_button2.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent intent = new Intent();
-				intent.setClass(context, CourseCenterActivity.class);
-				startActivity(intent);
-			}
-		});
-		tab_button3.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent intent = new Intent();
-				intent.setClass(context, CloudDiskActivity.class);
-				startActivity(intent);
-			}
-		});
-		tab_button4.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent intent = new Intent();
-				intent.setClass(context, CampusMessageActivity.class);
-				startActivity(intent);
-			}
-		});
-		tab_button5.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				Intent intent = new Intent();
-				intent.setClass(context, MoreActivity.class);
-				startActivity(intent);
-			}
-		});
+			final Class<?> target = TAB_TARGETS[i];
+			button.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					activity.startActivity(new Intent(activity, target));
+				}
+			});
+		}
 	}
 }

@@ -3,10 +3,8 @@ package com.android.nercel.mooc.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +13,6 @@ import com.android.nercel.mooc.R;
 import com.android.nercel.mooc.manager.TaskManager;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class InitiationActivity extends Activity {
 
@@ -41,7 +38,7 @@ public class InitiationActivity extends Activity {
 			list.add(page);
 			ll.addView(new ImageView(this));
 		}
-		viewpager.setAdapter(new MyPagerAdapter(list));
+		viewpager.setAdapter(new CoursewareActivity.MyPagerAdapter(list));
 		viewpager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
@@ -64,35 +61,6 @@ public class InitiationActivity extends Activity {
 			((ImageView) ll.getChildAt(i))
 					.setImageResource(i == position ? R.drawable.dot_selected
 							: R.drawable.dot_unselected);
-		}
-	}
-
-	public class MyPagerAdapter extends PagerAdapter {
-		List<View> list;
-
-		public MyPagerAdapter(List<View> list) {
-			this.list = list;
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView(list.get(position));
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			container.addView(list.get(position));
-			return list.get(position);
-		}
-
-		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
-		}
-
-		@Override
-		public int getCount() {
-			return list.size();
 		}
 	}
 }
