@@ -6,6 +6,7 @@ import static com.android.nercel.mooc.CourseContentTest.row;
 import static com.android.nercel.mooc.CourseContentTest.tap;
 import static com.android.nercel.mooc.CourseContentTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.android.nercel.mooc.ui.PDFOpenActivity;
 import com.android.nercel.mooc.ui.PowerpointActivity;
 import com.android.nercel.mooc.ui.ResourceOpenFailActivity;
 import com.android.nercel.mooc.ui.VideoResourceShowActivity;
+import com.android.nercel.mooc.ui.WordBActivity;
 
 import java.io.File;
 
@@ -103,6 +105,10 @@ public class ResourceViewersTest {
 		Button right = (Button) landscape.findViewById(R.id.document_show_button2);
 		right.performClick();
 		assertEquals(0, landscape.findViewById(R.id.document_frame1).getLayoutParams().width);
+
+		DocumentResourceShowActivity twoDocuments = open(DocumentResourceShowActivity.class, tile(grid("f1", "f9"), 0));
+		assertFalse(page(twoDocuments, R.id.viewpager1).isDestroyed());
+		assertTrue(page(twoDocuments, R.id.viewpager2) instanceof WordBActivity);
 
 		DocumentResourceShowActivity withVideo = open(DocumentResourceShowActivity.class,
 				new Intent().putExtra("file1ID", "f5").putExtra("file2ID", "f3"));

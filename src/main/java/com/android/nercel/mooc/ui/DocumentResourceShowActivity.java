@@ -814,7 +814,7 @@ public class DocumentResourceShowActivity extends Activity {
 			}
 			intent.setClass(context, targetActivity);
 			intent.putExtra(EXTRA_FILE_NAME, filepath);
-			list.add(getView("targetActivity", intent));
+			list.add(getView("targetActivity2", intent));
 			break;
 		}
 		case 2: {
