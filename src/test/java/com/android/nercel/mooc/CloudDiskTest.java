@@ -40,11 +40,14 @@ public class CloudDiskTest {
 	public static StubServer server = new StubServer();
 
 	@Test
-	public void rootWithoutFoldersShowsPlaceholderThenFiles() {
+	public void rootWithoutFoldersShowsPlaceholderThenFilesAndUnknownFolderShowsPlaceholder() {
 		UserManager.getInstance().setUserName("tea01");
 		CloudDiskActivity disk = Robolectric.buildActivity(CloudDiskActivity.class).setup().get();
 		Ui.until(() -> shown(disk) != null);
 		assertEquals(Arrays.asList("暂无资源", "课件.ppt"), titles(shown(disk)));
+		shown(disk).performItemClick(null, 0, 0);
+		Ui.until(() -> fragment(disk) instanceof SubFragment && shown(disk) != null);
+		assertEquals(Arrays.asList("暂无资源"), titles(shown(disk)));
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package com.android.nercel.mooc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseContentTest {
@@ -155,7 +153,7 @@ public class CourseContentTest {
 	}
 
 	@Test
-	public void outlineAndCalendarAreDownloadedOnceAndShownByKind() {
+	public void outlineAndCalendarAreDownloadedOnceAndShownOrOpenedByKind() {
 		UserManager.getInstance().setUserName("stu01");
 		CourseManager.getInstance().setCourseid("s1");
 		assertTrue(page(Robolectric.setupActivity(CourseOutlineActivity.class), R.id.viewpager1) instanceof WordBActivity);
@@ -164,9 +162,17 @@ public class CourseContentTest {
 		assertTrue(page(Robolectric.setupActivity(CourseOutlineActivity.class), R.id.viewpager1) instanceof WordBActivity);
 		assertEquals(1000, syllabus.lastModified());
 		assertTrue(page(Robolectric.setupActivity(CourseCalendarActivity.class), R.id.viewpager1) instanceof ExcelBActivity);
-		CourseManager.getInstance().setCourseid("s5");
-		assertNull(page(Robolectric.setupActivity(CourseOutlineActivity.class), R.id.viewpager1));
-		assertNull(page(Robolectric.setupActivity(CourseCalendarActivity.class), R.id.viewpager1));
-		assertFalse(ShadowToast.showedCustomToast("习题.pdf文件格式不支持", R.id.mytoast));
+		for (String site : new String[] { "s4", "s5" }) {
+			CourseManager.getInstance().setCourseid(site);
+			Activity outline = Robolectric.setupActivity(CourseOutlineActivity.class);
+			Activity calendar = Robolectric.setupActivity(CourseCalendarActivity.class);
+			Activity video = site.equals("s4") ? outline : calendar, pdf = site.equals("s4") ? calendar : outline;
+			assertTrue(page(video, R.id.viewpager1) instanceof VideoResourceShowActivity);
+			assertNull(page(pdf, R.id.viewpager1));
+			Intent shown = shadowOf(pdf).getNextStartedActivity();
+			assertEquals(PDFOpenActivity.class.getName(), shown.getComponent().getClassName());
+			assertEquals("习题.pdf", shown.getStringExtra("name1"));
+			assertEquals("6", shown.getStringExtra("File1TypeFlag"));
+		}
 	}
 }

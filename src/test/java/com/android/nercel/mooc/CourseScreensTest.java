@@ -155,7 +155,7 @@ public class CourseScreensTest {
 	}
 
 	@Test
-	public void downloadInThreePartsGivesIdenticalBytes() throws Exception {
+	public void downloadInThreePartsResumedFromZeroGivesIdenticalBytes() throws Exception {
 		File target = new File(tmp.getRoot(), "exercise.pdf");
 		boolean[] done = new boolean[1];
 		Handler handler = new Handler(Looper.getMainLooper()) {
@@ -165,7 +165,7 @@ public class CourseScreensTest {
 			}
 		};
 		new DownloadThread(System.getProperty("mooc.server") + "/files/exercise.pdf", 3,
-				target.getPath(), handler, null, 0, null).start();
+				target.getPath(), handler, null, 0, new int[3]).start();
 		Ui.until(() -> done[0]);
 		assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/exercise.pdf").toPath()),
 				Files.readAllBytes(target.toPath()));

@@ -10,13 +10,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.VideoView;
 
 import com.android.nercel.mooc.data.FinalResouceItem;
 import com.android.nercel.mooc.manager.ListManager;
@@ -112,7 +115,10 @@ public class ResourceViewersTest {
 
 		DocumentResourceShowActivity withVideo = open(DocumentResourceShowActivity.class,
 				new Intent().putExtra("file1ID", "f5").putExtra("file2ID", "f3"));
-		assertTrue(page(withVideo, R.id.viewpager2) instanceof VideoResourceShowActivity);
+		Activity player = page(withVideo, R.id.viewpager2);
+		assertTrue(player instanceof VideoResourceShowActivity);
+		VideoView video = (VideoView) ((FrameLayout) player.findViewById(R.id.video_frame1)).getChildAt(0);
+		assertEquals(System.getProperty("mooc.server") + "/files/lesson.mp4", shadowOf(video).getVideoURIString());
 	}
 
 	@Test

@@ -62,7 +62,7 @@ public class SubFragment extends ListFragment {
 
 	/**
 	 * Created on the main thread, so handleMessage and the methods it calls run on the UI thread.
-	 * MSG_GET_INFO_FAIL has no case here, so a failed request leaves the list without an adapter.
+	 * MSG_GET_INFO_FAIL shows the single "暂无资源" row.
 	 */
 	private final Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -72,6 +72,9 @@ public class SubFragment extends ListFragment {
 				break;
 			case MSG_GET_FILE_LIST:
 				getFileList();
+				break;
+			case MSG_GET_INFO_FAIL:
+				NoResource();
 				break;
 			default:
 				break;

@@ -138,7 +138,7 @@ public class DownloadThread extends Thread {
 
 					else {
 						fdt = new FileDownloadThread(url, file, result[i]
-								+ childDownloaded[i] - 1, result[i + 1] - 1);
+								+ childDownloaded[i], result[i + 1] - 1);
 						fdt.setDownloadSize(childDownloaded[i]);
 
 					}

@@ -481,8 +481,10 @@ public class CourseCalendarActivity extends Activity {
 			break;
 
 		case 2: // 视频
+			intent.setClass(context, VideoResourceShowActivity.class);
 			intent.putExtra("filetypeflag", filetypeflag);
-			intent.putExtra("fileurl", fileurl);
+			intent.putExtra("vediourl", fileurl);
+			list.add(getView("ResourceShow", intent));
 			break;
 		case 3: // 图片
 			intent.setClass(context, ImageDocuShow.class);
@@ -515,8 +517,12 @@ public class CourseCalendarActivity extends Activity {
 			break;
 		case 6:
 			intent.setClass(context, PDFOpenActivity.class);
+			intent.putExtra("File1TypeFlag", String.valueOf(filetypeflag));
 			intent.putExtra("file1ID", fileid);
-			intent.putExtra("FilePath", FilePath);
+			intent.putExtra("name1", filename);
+			intent.putExtra("FileExpandName1", FileExpandName1);
+			intent.putExtra("URL1", fileurl);
+			startActivity(intent);
 			
 		}
 		pager1.setAdapter(new MyPagerAdapter(list));

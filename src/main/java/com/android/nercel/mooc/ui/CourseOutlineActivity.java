@@ -346,8 +346,10 @@ public class CourseOutlineActivity extends Activity {
 					
 					break;
 				case 2:
+					intent.setClass(context, VideoResourceShowActivity.class);
 					intent.putExtra("filetypeflag", filetypeflag);
-					intent.putExtra("fileurl", fileurl);
+					intent.putExtra("vediourl", fileurl);
+					list.add(getView("ResourceShow", intent));
 					break;
 				case 3:
 					intent.setClass(context, ImageDocuShow.class);
@@ -377,8 +379,12 @@ public class CourseOutlineActivity extends Activity {
 					break;
 				case 6:
 					intent.setClass(context, PDFOpenActivity.class);
+					intent.putExtra("File1TypeFlag", String.valueOf(filetypeflag));
 					intent.putExtra("file1ID", fileid);
-					intent.putExtra("FilePath", filepath);
+					intent.putExtra("name1", filename);
+					intent.putExtra("FileExpandName1", FileExpandName1);
+					intent.putExtra("URL1", fileurl);
+					startActivity(intent);
 					break;
 			}
 

@@ -8,7 +8,11 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
+import java.net.MalformedURLException;
+import java.net.URL;
+
 import com.android.nercel.mooc.R;
+import com.android.nercel.mooc.manager.HttpManager;
 import com.android.nercel.mooc.manager.TaskManager;
 
 public class VideoResourceShowActivity extends Activity {
@@ -48,6 +52,11 @@ public class VideoResourceShowActivity extends Activity {
 		}
 		VideoView video = new VideoView(this);
 		frame.addView(video);
+		try {
+			url = HttpManager.toServer(new URL(url)).toString();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
 		video.setVideoURI(Uri.parse(url));
 		video.start();
 	}
