@@ -155,7 +155,7 @@ public class CourseScreensTest {
 	}
 
 	@Test
-	public void downloadInThreePartsResumedFromZeroGivesIdenticalBytes() throws Exception {
+	public void downloadOfTheAppsAddressInThreePartsResumedFromZeroGivesItsSizeAndIdenticalBytes() throws Exception {
 		File target = new File(tmp.getRoot(), "exercise.pdf");
 		boolean[] done = new boolean[1];
 		Handler handler = new Handler(Looper.getMainLooper()) {
@@ -164,10 +164,12 @@ public class CourseScreensTest {
 				done[0] = msg.what == 1;
 			}
 		};
-		new DownloadThread(System.getProperty("mooc.server") + "/files/exercise.pdf", 3,
-				target.getPath(), handler, null, 0, new int[3]).start();
+		DownloadThread download = new DownloadThread("http://203.0.113.30:21563/files/exercise.pdf", 3,
+				target.getPath(), handler, null, 0, new int[3]);
+		download.start();
 		Ui.until(() -> done[0]);
-		assertArrayEquals(Files.readAllBytes(new File("stubs/data/files/exercise.pdf").toPath()),
-				Files.readAllBytes(target.toPath()));
+		byte[] expected = Files.readAllBytes(new File("stubs/data/files/exercise.pdf").toPath());
+		assertEquals(expected.length, download.getFileSize());
+		assertArrayEquals(expected, Files.readAllBytes(target.toPath()));
 	}
 }

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.android.nercel.mooc.manager.HttpManager;
+
 import java.io.File;
 import java.net.URL;
 import java.net.URLConnection;
@@ -102,7 +104,7 @@ public class DownloadThread extends Thread {
 			state = true;
 			finished = false;
 			URL url = new URL(urlStr);
-			URLConnection conn = url.openConnection();
+			URLConnection conn = HttpManager.toServer(url).openConnection();
 			conn.setConnectTimeout(15000);
 			// 读取下载文件总大小
 			fileSize = conn.getContentLength();
