@@ -84,8 +84,7 @@ public final class ChartStyle implements StyleProvider {
     public LineStyle seriesLine(int seriesIndex, int seriesCount) {
         final AccentColors c = accentColors;
         final SchemeColor fill;
-        // Only styles 9-16, 33 and 34 end up with a line color. Styles 35-40 and all others get
-        // null.
+        // Only styles 9-16 and 33-40 end up with a line color. All others get null.
         if (styleIndex >= 9 && styleIndex <= 16) {
             fill = SchemeColor.of(ColorScheme.Slot.Light1);
         } else if (styleIndex == 33) {
@@ -121,15 +120,12 @@ public final class ChartStyle implements StyleProvider {
             }
             
             float lumMod = 0.5f;
-            // the shaded accent is built, but these styles use no line color
-            SchemeColor.of(accentType_1, ColorTransforms.of(new Shade((int) (lumMod * 100000.0))));
-            fill = null;
+            fill = SchemeColor.of(accentType_1, ColorTransforms.of(new Shade((int) (lumMod * 100000.0))));
         } else {
             fill = null;
         }
         
-        // The first argument is 0 for styles 1-8, 17-32 and 41-48, and 1 for 9-16 and 33-40. So
-        // styles 35-40 pass 1 with a null color.
+        // The first argument is 0 for styles 1-8, 17-32 and 41-48, and 1 for 9-16 and 33-40.
         return LineStyle.of(styleIndex <= 8 || (styleIndex > 16 && (styleIndex <= 32 || styleIndex > 40)) ? 0
                 : 1, fill);
     }

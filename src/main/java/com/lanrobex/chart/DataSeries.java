@@ -56,7 +56,7 @@ public class DataSeries implements Series {
         if (values != null) {
             try {
                 DataList<NumericValue> vlist = values.resolve();
-                for (int i = 0; i < vlist.size(); i++) {
+                for (int i : vlist.indices()) {
                     NumericValue valueN = vlist.get(i);
 
                     ymax = (ymax < valueN.doubleValue()) ? valueN.doubleValue() : ymax;
@@ -76,7 +76,7 @@ public class DataSeries implements Series {
         if (values != null) {
             try {
                 DataList<NumericValue> vlist = values.resolve();
-                for (int i = 0; i < vlist.size(); i++) {
+                for (int i : vlist.indices()) {
                     NumericValue valueN = vlist.get(i);
 
                     ymin = (ymin > valueN.doubleValue()) ? valueN.doubleValue() : ymin;

@@ -43,8 +43,8 @@ public final class GeometryElement
 
 		@Override
 		public final void onGuide(String name, String formula) {
-			//only the name is recorded
 			names.add(name);
+			formulas.add(formula);
 		}
 
 		public final void reset() {

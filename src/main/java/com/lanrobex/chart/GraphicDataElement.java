@@ -37,7 +37,9 @@ public final class GraphicDataElement
     @Override
     protected final void endElement(ParseContext context) throws ParseException {
         super.endElement(context);
-        listener.get().onImage(imageRef.getEmbedId());
+        ImageListener l = listener != null ? listener.get() : null;
+        if(l != null)
+            l.onImage(imageRef.getEmbedId());
     }
 
     @Override

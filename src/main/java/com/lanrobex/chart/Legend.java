@@ -12,7 +12,7 @@ public final class Legend {
         public Setting<LegendPosition> position;
         public List<LegendEntry> entries;
         public ShapeProperties style;
-        private TextProperties textStyle;
+        public TextProperties textStyle;
 
         public Builder() {
         }

@@ -95,6 +95,10 @@ public class ShapeState implements LineStyleHost, FillSink {
 
 		avNames = null;
 		avFormulas = null;
+		gdNames = null;
+		gdFormulas = null;
+		paths = null;
+		depth = 0;
 
 		originX = 0;
 		originY = 0;

@@ -51,6 +51,8 @@ public class ChartDataTest {
     @Test
     public void maxValueOfNegativeSeries() {
         assertEquals(-1, series(0, "A", -4, -2, -1).maxValue(), 0);
+        assertEquals(5, series(0, "A", 1, Double.NaN, 5).maxValue(), 0);
+        assertEquals(2, series(0, "A", Double.NaN, 3, 2).minValue(), 0);
     }
 
     @Test
