@@ -25,8 +25,6 @@ public class FinalResouceItemAdapter extends BaseAdapter {
 
 	private LayoutInflater mInflater;
 	private GridView mPhotoWall;
-	private int documentclicktimes = 0;
-	private int videoclicktimes = 0;
 	private Context mContext;
 
 	private ArrayList<FinalResouceItem> mList = new ArrayList<FinalResouceItem>();
@@ -88,6 +86,8 @@ public class FinalResouceItemAdapter extends BaseAdapter {
 
 		final_resource_item_coursetitle.setText(mList.get(position)
 				.getFile1_name());
+		final_resource_item_coursetitle.setMaxLines(1);
+		final_resource_item_coursetitle.setTag(null);
 
 		// The file IDs go into the image tags, but setImageView still shows the same fixed picture
 		// for both.
@@ -100,6 +100,8 @@ public class FinalResouceItemAdapter extends BaseAdapter {
 
 		final_resource_item_videotitle.setText(mList.get(position)
 				.getFile2_name());
+		final_resource_item_videotitle.setMaxLines(1);
+		final_resource_item_videotitle.setTag(null);
 		// Copied to a final local so the listeners can use it. The item is looked up again at tap
 		// time, so the list must still hold this index then.
 		final int pos = position;
@@ -116,17 +118,15 @@ public class FinalResouceItemAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						// This counter belongs to the adapter and is shared by every row's course
-						// title. A tap on any row flips it, so it decides the next tap on any
-						// other row.
-						if (documentclicktimes == 0) {
+						// The title's own tag says whether it is expanded, so each row toggles alone.
+						if (final_resource_item_coursetitle.getTag() == null) {
 							final_resource_item_coursetitle.setMaxLines(3);
-							documentclicktimes++;
+							final_resource_item_coursetitle.setTag(Boolean.TRUE);
 
-						} else if (documentclicktimes == 1) {
+						} else {
 							final_resource_item_coursetitle.setMaxLines(1);
 
-							documentclicktimes = 0;
+							final_resource_item_coursetitle.setTag(null);
 						}
 
 						// Only the file name is passed, under the key "description".
@@ -144,14 +144,14 @@ public class FinalResouceItemAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						if (videoclicktimes == 0) {
+						if (final_resource_item_videotitle.getTag() == null) {
 							final_resource_item_videotitle.setMaxLines(3);
-							videoclicktimes++;
+							final_resource_item_videotitle.setTag(Boolean.TRUE);
 
-						} else if (videoclicktimes == 1) {
+						} else {
 							final_resource_item_videotitle.setMaxLines(1);
 
-							videoclicktimes = 0;
+							final_resource_item_videotitle.setTag(null);
 						}
 
 						String description = mList.get(pos).getFile2_name();

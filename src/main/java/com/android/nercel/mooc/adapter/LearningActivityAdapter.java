@@ -24,7 +24,6 @@ public class LearningActivityAdapter extends BaseAdapter {
 
 	private LayoutInflater mInflater;
 	private GridView mPhotoWall;
-	private int clicktimes = 0;
 	private Context mContext;
 
 	private ArrayList<LearningActivityItem> mList = new ArrayList<LearningActivityItem>();
@@ -68,6 +67,8 @@ public class LearningActivityAdapter extends BaseAdapter {
 		final TextView title = (TextView) view.findViewById(R.id.title);
 
 		title.setText(mList.get(position).getTitle());
+		title.setMaxLines(1);
+		title.setTag(null);
 
 		photo.setTag(charpterid);
 		setImageView(photo);
@@ -79,16 +80,15 @@ public class LearningActivityAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				// clicktimes is one field for the whole adapter. After a tap on one tile sets
-				// three lines, the next tap on any tile sets one line.
-				if (clicktimes == 0) {
+				// The title's own tag says whether it is expanded, so each tile toggles alone.
+				if (title.getTag() == null) {
 					title.setMaxLines(3);
-					clicktimes++;
+					title.setTag(Boolean.TRUE);
 
-				} else if (clicktimes == 1) {
+				} else {
 					title.setMaxLines(1);
 
-					clicktimes = 0;
+					title.setTag(null);
 				}
 
 				// The title is passed under the key "description".

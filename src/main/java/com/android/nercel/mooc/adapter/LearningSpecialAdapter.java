@@ -26,7 +26,6 @@ public class LearningSpecialAdapter extends BaseAdapter {
 	private GridView mPhotoWall;
 
 	private ArrayList<ChapterItem> mList = new ArrayList<ChapterItem>();
-	private int clicktimes = 0;
 	private Context mContext;
 
 	public LearningSpecialAdapter(Context context, GridView photoWall,
@@ -67,6 +66,8 @@ public class LearningSpecialAdapter extends BaseAdapter {
 		final ImageView photo = (ImageView) view.findViewById(R.id.img);
 		final TextView title = (TextView) view.findViewById(R.id.title);
 		title.setText(mList.get(position).getTitle());
+		title.setMaxLines(1);
+		title.setTag(null);
 		// Kept final so the listener can read it. The chapter is fetched again at tap time, so the
 		// list must still hold this index then.
 		final int pos = position;
@@ -80,16 +81,15 @@ public class LearningSpecialAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				// The counter is shared by every tile in this adapter. The expand or collapse on a
-				// tap depends on the last tap anywhere in the grid.
-				if (clicktimes == 0) {
+				// The title's own tag says whether it is expanded, so each tile toggles alone.
+				if (title.getTag() == null) {
 					title.setMaxLines(3);
-					clicktimes++;
+					title.setTag(Boolean.TRUE);
 
-				} else if (clicktimes == 1) {
+				} else {
 					title.setMaxLines(1);
 
-					clicktimes = 0;
+					title.setTag(null);
 				}
 
 				// The chapter title is passed under the key "description".

@@ -26,7 +26,6 @@ public class ModuleAdapter extends BaseAdapter {
 	private GridView mPhotoWall;
 
 	private ArrayList<ModuleItem> mList = new ArrayList<ModuleItem>();
-	private int clicktimes = 0;
 	private Context mContext;
 
 	public ModuleAdapter(Context context, GridView photoWall,
@@ -68,6 +67,8 @@ public class ModuleAdapter extends BaseAdapter {
 		final TextView title = (TextView) view.findViewById(R.id.title);
 		
 		title.setText(mList.get(position).getTitle());
+		title.setMaxLines(1);
+		title.setTag(null);
 		// Kept final for the listener. The module is looked up again when tapped, so the list must
 		// still hold this index then.
 		final int pos = position;
@@ -81,16 +82,15 @@ public class ModuleAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				// One counter serves all tiles. A tap on any title flips it, so the next tap
-				// elsewhere collapses instead of expanding.
-				if (clicktimes == 0) {
+				// The title's own tag says whether it is expanded, so each tile toggles alone.
+				if (title.getTag() == null) {
 					title.setMaxLines(3);
-					clicktimes++;
+					title.setTag(Boolean.TRUE);
 
-				} else if (clicktimes == 1) {
+				} else {
 					title.setMaxLines(1);
 
-					clicktimes = 0;
+					title.setTag(null);
 				}
 
 				// The module title is passed under the key "description".

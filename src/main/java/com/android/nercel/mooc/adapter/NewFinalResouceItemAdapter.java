@@ -16,6 +16,7 @@ import com.android.nercel.mooc.data.FinalResouceItem;
 import com.android.nercel.mooc.ui.CourseIntroductionActivity;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Grid adapter for final-resource items. Each cell shows a title, two file names and one icon
@@ -25,12 +26,6 @@ public class NewFinalResouceItemAdapter extends BaseAdapter {
 	private LayoutInflater mInflater;
 	private GridView mPhotoWall;
 	private Context mContext;
-	/**
-	 * One counter is shared by every cell. A tap on any cell's course title expands it to 3 lines,
-	 * and the next tap on any cell collapses to 1, so the toggle state is not kept per row.
-	 */
-	private int documentclicktimes = 0;
-	private int videoclicktimes = 0;
 	private ArrayList<FinalResouceItem> mList = new ArrayList<FinalResouceItem>();
 
 	/**
@@ -88,6 +83,8 @@ public class NewFinalResouceItemAdapter extends BaseAdapter {
 				.getFile1_name());
 		final_resource_item_coursetitle.setText(mList.get(position)
 				.getFile2_name());
+		final_resource_item_coursetitle.setMaxLines(1);
+		final_resource_item_coursetitle.setTag(null);
 		final String resourcetitle = mList.get(position).getmTitle();
 		final String coursetitle1 = mList.get(position).getFile1_name();
 		final String coursetitle2 = mList.get(position).getFile2_name();
@@ -110,8 +107,6 @@ public class NewFinalResouceItemAdapter extends BaseAdapter {
 		// The branches below always set both codes, so 0 never reaches the icon choice.
 		int File1Type = 0;
 		int File2Type = 0;
-		// Extensions are matched case-sensitively, so "notes.PDF" yields "PDF" and falls to type
-		// 5.
 		String FileExpandName1 = getExtensionName(coursetitle1);
 		String FileExpandName2 = getExtensionName(coursetitle2);
 
@@ -135,7 +130,7 @@ public class NewFinalResouceItemAdapter extends BaseAdapter {
 					|| FileExpandName1.equals("avi")
 					|| FileExpandName1.equals("mkv")
 					|| FileExpandName1.equals("mov")
-					|| FileExpandName1.equals("mvb")) {
+					|| FileExpandName1.equals("rmvb")) {
 				File1Type = 2;
 			}
 			// 如果第一个文件是图片文件
@@ -169,7 +164,7 @@ public class NewFinalResouceItemAdapter extends BaseAdapter {
 					|| FileExpandName2.equals("avi")
 					|| FileExpandName2.equals("mkv")
 					|| FileExpandName2.equals("mov")
-					|| FileExpandName2.equals("mvb")) {
+					|| FileExpandName2.equals("rmvb")) {
 				File2Type = 2;
 			}
 			// 如果第二个文件是图片文件
@@ -206,7 +201,7 @@ public class NewFinalResouceItemAdapter extends BaseAdapter {
 					|| FileExpandName1.equals("avi")
 					|| FileExpandName1.equals("mkv")
 					|| FileExpandName1.equals("mov")
-					|| FileExpandName1.equals("mvb")) {
+					|| FileExpandName1.equals("rmvb")) {
 				File1Type = 2;
 			}
 			// 如果第一个文件是图片文件
@@ -242,7 +237,7 @@ public class NewFinalResouceItemAdapter extends BaseAdapter {
 					|| FileExpandName2.equals("avi")
 					|| FileExpandName2.equals("mkv")
 					|| FileExpandName2.equals("mov")
-					|| FileExpandName2.equals("mvb")) {
+					|| FileExpandName2.equals("rmvb")) {
 				File2Type = 2;
 			}
 			// 如果第二个文件是图片文件
@@ -356,12 +351,13 @@ public class NewFinalResouceItemAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				if (documentclicktimes == 0) {
+				// The title's own tag says whether it is expanded, so each cell toggles alone.
+				if (final_resource_item_coursetitle.getTag() == null) {
 					final_resource_item_coursetitle.setMaxLines(3);
-					documentclicktimes++;
-				} else if (documentclicktimes == 1) {
+					final_resource_item_coursetitle.setTag(Boolean.TRUE);
+				} else {
 					final_resource_item_coursetitle.setMaxLines(1);
-					documentclicktimes = 0;
+					final_resource_item_coursetitle.setTag(null);
 				}
 				String description = mList.get(pos).getFile2_name();
 				Intent intent = new Intent();
@@ -373,15 +369,16 @@ public class NewFinalResouceItemAdapter extends BaseAdapter {
 		return convertView;
 	}
 	/**
-	 * Returns the text after the last dot, e.g. "week1.pptx" -> "pptx". With no dot, or a dot as
-	 * the last character, the input comes back unchanged ("readme" -> "readme", "a." -> "a.").
+	 * Returns the text after the last dot in lower case, e.g. "week1.PPTX" -> "pptx". With no dot,
+	 * or a dot as the last character, the input comes back unchanged ("readme" -> "readme", "a." ->
+	 * "a.").
 	 * Null and "" are returned as given, so callers must handle a null result.
 	 */
 	private static String getExtensionName(String filename) {
 		if ((filename != null) && (filename.length() > 0)) {
 			int dot = filename.lastIndexOf('.');
 			if ((dot > -1) && (dot < (filename.length() - 1))) {
-				return filename.substring(dot + 1);
+				return filename.substring(dot + 1).toLowerCase(Locale.US);
 			}
 		}
 		return filename;

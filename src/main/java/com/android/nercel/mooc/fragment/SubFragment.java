@@ -25,6 +25,7 @@ import com.android.nercel.mooc.ui.ResourceOpenFailActivity;
 import com.android.nercel.mooc.ui.VideoResourceShowActivity;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -127,9 +128,8 @@ public class SubFragment extends ListFragment {
 			String upLoadURL = mFileList.get(position).getUploadUrl();
 			// The server path in upLoadURL is appended directly to a fixed host and port.
 			String URL = "http://203.0.113.20:21563"+upLoadURL;
-			// Matching below is case-sensitive, so "PDF" or "MP4" falls through to the generic
-			// branch and opens ResourceOpenFailActivity.
-			String extensionName = getExtensionName(name);
+			// Lower-cased so that "PDF" or "MP4" match the names below.
+			String extensionName = getExtensionName(name).toLowerCase(Locale.US);
 			Log.i("SubFragment", "*****name****"+ name);
 			Log.i("SubFragment", "*****extensionName****"+ extensionName);
 			
@@ -159,7 +159,7 @@ public class SubFragment extends ListFragment {
 				}
 				//2.视频文件在线看
 				else if (extensionName.equals("wmv")||extensionName.equals("mp4") || (extensionName.equals("flv"))|| (extensionName.equals("avi"))
-						  || (extensionName.equals("mkv"))|| (extensionName.equals("mov")) || (extensionName.equals("mvb"))){
+						  || (extensionName.equals("mkv"))|| (extensionName.equals("mov")) || (extensionName.equals("rmvb"))){
 					
 					FileTypeFlag = 2;
 					intent.setClass(getActivity(), VideoResourceShowActivity.class);
@@ -173,7 +173,7 @@ public class SubFragment extends ListFragment {
 					intent.putExtra("URL1", URL);//文件的url地址
 					startActivity(intent);// 活动间通讯,启动活动
 					//其中extensionName为文件类型的后缀字符串，即扩展名
-					//(wmv、mp4、flv、avi、mkv、mov、mvb)
+					//(wmv、mp4、flv、avi、mkv、mov、rmvb)
 					
 				}
 				//3.图片文件在线看
@@ -250,7 +250,7 @@ public class SubFragment extends ListFragment {
 	/**
 	 * Appends to mFileList without clearing it: folders first, then files. List positions in
 	 * onListItemClick index this order. A JSONException stops parsing, keeps any items already
-	 * added, and sends no MSG_UPDATE_VIEW.
+	 * added, and sends MSG_GET_INFO_FAIL.
 	 */
 	private void getFileList() {
 		try {
@@ -316,6 +316,7 @@ public class SubFragment extends ListFragment {
 			mHandler.sendEmptyMessage(MSG_UPDATE_VIEW);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_GET_INFO_FAIL);
 		}
 	}
 

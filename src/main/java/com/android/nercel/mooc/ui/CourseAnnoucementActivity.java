@@ -197,8 +197,8 @@ public class CourseAnnoucementActivity extends Activity {
 	}
 	/**
 	 * Parses a JSON array of notices into mInformList, keeping server order. Each entry needs
-	 * title, publishtime, content and attachment. One missing key throws, so the list view is
-	 * never set up and nothing is shown.
+	 * title, publishtime, content and attachment. One missing key throws, and the failure toast is
+	 * shown instead of the list.
 	 */
 	private void updateInformInfo() {
 
@@ -242,6 +242,7 @@ public class CourseAnnoucementActivity extends Activity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_INFO_FAIL);
 		}
 
 	}

@@ -137,7 +137,7 @@ public class CourseAssignmentActivity extends Activity {
 			List<Map<String, Object>> listItems = new ArrayList<Map<String, Object>>();
 
 			// Every entry needs title, submitCnt (an int), isSubmit, beginTime, endTime and id. A
-			// missing or non-numeric value throws, and then no adapter is set.
+			// missing or non-numeric value throws, and then the failure toast is shown.
 			courseNameStrings = new String[jsonArray.length()];
 			courseSubmit = new int[jsonArray.length()];
 			courseWherthersubmit = new String[jsonArray.length()];
@@ -232,6 +232,7 @@ public class CourseAssignmentActivity extends Activity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            mHandler.sendEmptyMessage(MSG_INFO_FAIL);
         }
     }
 

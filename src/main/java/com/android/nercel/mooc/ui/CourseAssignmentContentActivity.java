@@ -230,7 +230,7 @@ public class CourseAssignmentContentActivity extends Activity {
 		JSONObject jsonObject;
 		try {
 			// Throws JSONException if the body is not a JSON object or lacks "content". The catch
-			// only logs, so the text view keeps what the layout set.
+			// then shows the failure toast, and the text view keeps what the layout set.
 			jsonObject = new JSONObject(mResult_courseInfo);
 			TextView content_textview = (TextView) findViewById(R.id.courseassignmentcontent);
 			String courseAssignmentContent = jsonObject.getString("content");
@@ -239,6 +239,7 @@ public class CourseAssignmentContentActivity extends Activity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_INFO_FAIL);
 		}
 
 	}

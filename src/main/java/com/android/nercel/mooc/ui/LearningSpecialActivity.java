@@ -169,6 +169,7 @@ public class LearningSpecialActivity extends Activity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_INFO_FAIL);
 		}
 	}
 	/**

@@ -261,7 +261,7 @@ public class MyVisitorCourseActivity extends Activity implements
 
 	/**
 	 * Each array element must carry id, title, userRole, termCode and iconUrl. A missing key
-	 * throws JSONException, and the catch only prints it. Entries parsed before that stay in
+	 * throws JSONException, and the catch sends MSG_INFO_FAIL. Entries parsed before that stay in
 	 * mCourseList, and MSG_INIT_VISITORLIST is not sent.
 	 */
 	private void updateCourseInfo() {
@@ -294,6 +294,7 @@ public class MyVisitorCourseActivity extends Activity implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_INFO_FAIL);
 		}
 	}
 

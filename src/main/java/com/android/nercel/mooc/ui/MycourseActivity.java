@@ -285,8 +285,8 @@ public class MycourseActivity extends Activity implements SearchView.OnQueryText
 
 	/**
 	 * Each array element must have title, userRole, termCode, iconUrl and id. A missing key throws
-	 * JSONException, which stops parsing. Items added before that point stay in mCourseList, and
-	 * no list messages are sent.
+	 * JSONException, which stops parsing. Items added before that point stay in mCourseList, no
+	 * list messages are sent, and MSG_INFO_FAIL is sent instead.
 	 */
 	private void updateCourseInfo() {
 		try {
@@ -319,6 +319,7 @@ public class MycourseActivity extends Activity implements SearchView.OnQueryText
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_INFO_FAIL);
 		}
 	}
 
