@@ -25,11 +25,6 @@ public class ResourceExpandingAdapter extends BaseAdapter {
 	private GridView mPhotoWall;
 	private Context mContext;
 	private ArrayList<LearningActivityItem> mList = new ArrayList<LearningActivityItem>();
-	/**
-	 * One counter for all cells, so expand and collapse alternate across taps on any title rather
-	 * than per row.
-	 */
-	private int clicktimes = 0;
 
 	public ResourceExpandingAdapter(Context context, GridView photoWall,
 			ArrayList<LearningActivityItem> list) {
@@ -64,6 +59,8 @@ public class ResourceExpandingAdapter extends BaseAdapter {
 		final ImageView photo = (ImageView) convertView.findViewById(R.id.img);
 		final TextView title = (TextView) convertView.findViewById(R.id.title);
 		title.setText(mList.get(position).getTitle());
+		title.setMaxLines(1);
+		title.setTag(null);
 		// The tag is reset on every bind, because a recycled view would otherwise still carry the
 		// previous row's id.
 		photo.setTag(charpterid);
@@ -75,12 +72,13 @@ public class ResourceExpandingAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				if (clicktimes == 0) {
+				// The title's own tag says whether it is expanded, so each tile toggles alone.
+				if (title.getTag() == null) {
 					title.setMaxLines(3);
-					clicktimes++;
-				} else if (clicktimes == 1) {
+					title.setTag(Boolean.TRUE);
+				} else {
 					title.setMaxLines(1);
-					clicktimes = 0;
+					title.setTag(null);
 				}
 				String description = mList.get(pos).getTitle();
 				Intent intent = new Intent();

@@ -24,11 +24,6 @@ public class TopicAdapter extends BaseAdapter {
 	private GridView mPhotoWall;
 	private Context mContext;
 	private ArrayList<ChapterItem> mList = new ArrayList<ChapterItem>();
-	/**
-	 * Shared by all cells, so the 3-line/1-line toggle alternates over taps on any title, not per
-	 * row.
-	 */
-	private int clicktimes = 0;
 
 	public TopicAdapter(Context context, GridView photoWall,
 			ArrayList<ChapterItem> list) {
@@ -63,6 +58,8 @@ public class TopicAdapter extends BaseAdapter {
 		final TextView title = (TextView) convertView.findViewById(R.id.title);
 		final int pos = position;
 		title.setText(mList.get(position).getTitle());
+		title.setMaxLines(1);
+		title.setTag(null);
 		// The tag is reset on every bind, since a recycled view would otherwise keep the previous
 		// row's id.
 		photo.setTag(charpterid);
@@ -76,12 +73,13 @@ public class TopicAdapter extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				if (clicktimes == 0) {
+				// The title's own tag says whether it is expanded, so each tile toggles alone.
+				if (title.getTag() == null) {
 					title.setMaxLines(3);
-					clicktimes++;
-				} else if (clicktimes == 1) {
+					title.setTag(Boolean.TRUE);
+				} else {
 					title.setMaxLines(1);
-					clicktimes = 0;
+					title.setTag(null);
 				}
 				String description = mList.get(pos).getTitle();
 				Intent intent = new Intent();
