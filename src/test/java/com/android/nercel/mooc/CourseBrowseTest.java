@@ -56,8 +56,13 @@ public class CourseBrowseTest {
 		a = Robolectric.buildActivity(CourseCenterCourseActivity.class, i).setup().get();
 		i = click(a, android.R.id.list, 0);
 		assertEquals("数据结构", text(a.findViewById(android.R.id.list), 0, R.id.courseCenterName));
+		Activity p = Robolectric.buildActivity(CourseCenterCourseSiteActivity.class, i).setup().get();
+		p.getActionBar().setSelectedNavigationItem(5); // picked while the terms still load
+		ListView picked = p.findViewById(android.R.id.list);
+		Ui.until(() -> picked.getAdapter() != null && picked.getAdapter().getCount() == 1);
 		Activity s = Robolectric.buildActivity(CourseCenterCourseSiteActivity.class, i).setup().get();
 		ListView sites = s.findViewById(android.R.id.list);
+		// 2014年春's request fails (s6's teacher is unknown); the later terms still count.
 		Ui.until(() -> sites.getAdapter() != null && sites.getAdapter().getCount() == 2);
 		s.getActionBar().setSelectedNavigationItem(1);
 		Ui.until(() -> sites.getAdapter().getCount() == 0);

@@ -267,9 +267,7 @@ public class CourseCenterActivity extends ListActivity {
 			JSONArreyLength = jsonArray.length();
 			courseCenterName = new String[JSONArreyLength];
 			courseCenterCode = new String[JSONArreyLength];
-			// Indexed by row position, with 30 entries, so at most 30 departments fit. A longer
-			// list throws ArrayIndexOutOfBoundsException, which the JSONException catch does not
-			// cover.
+			// All 30 entries are the same logo; rows past the 30th wrap round to the start.
 			int[] DepatmentIconIds = {R.drawable.ccnu_logo, R.drawable.ccnu_logo, R.drawable.ccnu_logo,
 					R.drawable.ccnu_logo, R.drawable.ccnu_logo, R.drawable.ccnu_logo, R.drawable.ccnu_logo,
 					R.drawable.ccnu_logo, R.drawable.ccnu_logo, R.drawable.ccnu_logo, R.drawable.ccnu_logo,
@@ -289,7 +287,7 @@ public class CourseCenterActivity extends ListActivity {
 				Log.i("Hometest", "----courseNameStrings---" + courseCenterName[i]);
 				// These map keys must match the from-array given to SimpleAdapter below.
 				listItem.put("nameString", courseCenterName[i]);
-				listItem.put("DepatmentIcon", DepatmentIconIds[i]);
+				listItem.put("DepatmentIcon", DepatmentIconIds[i % DepatmentIconIds.length]);
 	
 				listItems.add(listItem);
 	

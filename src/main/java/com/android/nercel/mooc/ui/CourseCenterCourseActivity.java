@@ -214,6 +214,7 @@ public class CourseCenterCourseActivity extends ListActivity {
 		
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_INFO_FAIL);
 		}
 	}
 	

@@ -81,7 +81,9 @@ public class CourseCenterCourseSiteActivity extends ListActivity {
 			switch (msg.what) {
 			case MSG_SETTEXT_VIEW:
 				Log.i("Hometest", "------MSG_SETTEXT_VIEW----------1");
-				setText();
+				// Shows the term the dropdown holds now, which may have been picked during the load.
+				mResult_departmentInfos = (String[]) msg.obj;
+				RefreshVisitorGridView();
 				break;
 			case MSG_SETTEXT_NULL:
 				LayoutInflater mInflater = getLayoutInflater();
@@ -198,27 +200,22 @@ public class CourseCenterCourseSiteActivity extends ListActivity {
 		presentTermCode = "000000";
 		new Thread(){
 			public void run() {
-				// Both arrays are replaced on every load, so a later RefreshVisitorGridView reads
-				// only from the most recent fetch.
-				mResult_departmentInfos = new String[termcodes.length];
-				present_departmentInfos = new String[termcodes.length];
+				// Filled here only and handed over whole in the message, so a term picked while
+				// this runs never sees a partial load.
+				String[] results = new String[termcodes.length];
 				// Starts at 1, so slot 0 of the result array stays null. One request per term, run
 				// one after another on this thread, and any of them may return null.
 				for (int i = 1; i < termcodes.length; i++) {
 					TermCodeId = termcodes[i];
 					mResult_departmentInfo = HttpManager.doHttpGetTwoPara(DEPARTMENT_URI,"courseid",CourseSiteId,"termcode",TermCodeId);
-					mResult_departmentInfos[i] = mResult_departmentInfo;
+					results[i] = mResult_departmentInfo;
 				}
-				// This shares the same array rather than copying it, so "all terms" and the
-				// fetched results start out as one object.
-				present_departmentInfos =mResult_departmentInfos;
 
-				Log.i("CourseCenterCourseSiteActivity", "------mResult_departmentInfos----------"+mResult_departmentInfos);
-				Log.i("Hometest", "------present_departmentInfos----------" + present_departmentInfos);
-				if (mResult_departmentInfos != null) {
+				Log.i("CourseCenterCourseSiteActivity", "------mResult_departmentInfos----------"+results);
+				if (results != null) {
 					// The UI is built through mHandler, which belongs to the thread that created
 					// the activity, so the list views are only touched from there.
-					mHandler.sendEmptyMessage(MSG_SETTEXT_VIEW);
+					mHandler.obtainMessage(MSG_SETTEXT_VIEW, results).sendToTarget();
 				} else {
 					mHandler.sendEmptyMessage(MSG_SETTEXT_NULL);
 				}
@@ -236,7 +233,7 @@ public class CourseCenterCourseSiteActivity extends ListActivity {
 				// 下标0不存放学期数据，从1开始解析
 				for (int k = 1; k< present_departmentInfos.length; k++) {
 					String mResult_departmentInfo_jsonArray = present_departmentInfos[k];
-					if(mResult_departmentInfo_jsonArray == null) break;
+					if(mResult_departmentInfo_jsonArray == null) continue;
 					JSONArray jsonArray = new JSONArray(mResult_departmentInfo_jsonArray);
 					JSONArrayLength = jsonArray.length(); //获取JSON数组的长度
 					Log.i("Hometest", "------jsonArray.length()-----"+jsonArray.length());
@@ -280,6 +277,8 @@ public class CourseCenterCourseSiteActivity extends ListActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			Toast.makeText(this, "暂无数据", Toast.LENGTH_SHORT).show();
+			((ListView) findViewById(android.R.id.list)).setAdapter(null);
 		}
 
 	}
@@ -324,6 +323,7 @@ public class CourseCenterCourseSiteActivity extends ListActivity {
 	 */
 	private  void RefreshVisitorGridView() {
 		Log.i("Hometest", "----RefreshVisitorGridView-----------presentTermCode-----" + presentTermCode);
+		if (mResult_departmentInfos == null) return; // still loading: the load's message shows this term
 		if (presentTermCode.equals(termcodes[0])) {
 			Log.i("Hometest", "----init------");
 			// Choosing "全部学期" shows all fetched terms again. The loop below finds no matching
@@ -398,6 +398,7 @@ public class CourseCenterCourseSiteActivity extends ListActivity {
 				if(present_departmentInfos.length == mResult_departmentInfos.length)
 				{
 					finish();
+					break;
 				}
 				present_departmentInfos = mResult_departmentInfos;
 				setText();

@@ -55,7 +55,7 @@ public class StartActivity extends Activity implements Runnable {
 			// InitiationActivity. The flag is then written as false, and later launches go to
 			// BksLoginActivity.
 			SharedPreferences preferences = getSharedPreferences("isFirstUse",
-					MODE_WORLD_READABLE);
+					MODE_PRIVATE);
 			// 取得相应的值，如果没有该值，说明这次是第一次运行
 			isFirstUse = preferences.getBoolean("isFirstUse", true);
 
