@@ -1,11 +1,14 @@
 package com.android.nercel.mooc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -13,7 +16,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.nercel.mooc.data.FinalResouceItem;
 import com.android.nercel.mooc.manager.CourseManager;
+import com.android.nercel.mooc.manager.ListManager;
 import com.android.nercel.mooc.ui.CourseActivityActivity;
 import com.android.nercel.mooc.ui.CourseCenterActivity;
 import com.android.nercel.mooc.ui.CourseCenterCourseActivity;
@@ -29,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseBrowseTest {
@@ -78,7 +85,7 @@ public class CourseBrowseTest {
 	}
 
 	@Test
-	public void courseware() {
+	public void courseware() throws Exception {
 		CourseManager c = CourseManager.getInstance();
 		c.setCoursename("数据结构");
 		c.setTopicTitle("第一专题 线性表");
@@ -113,5 +120,31 @@ public class CourseBrowseTest {
 		i = click(a, R.id.learningexercising_activity_gridview, 0);
 		g = Robolectric.buildActivity(CourseActivityActivity.class, i).setup().get();
 		assertEquals("暂无内容", text(g.findViewById(R.id.course_activity_gridview), 0, R.id.coursetools_text));
+
+		// A tile whose second file the server does not know: its info request fails.
+		FinalResouceItem pair = new FinalResouceItem();
+		pair.setFile1_ID("f1");
+		pair.setFile2_ID("f0");
+		ListManager.getInstance().getFinalResouceItemList().add(pair);
+		g = Robolectric.buildActivity(CourseActivityActivity.class, i).setup().get();
+		((GridView) g.findViewById(R.id.course_activity_gridview)).performItemClick(null, 0, 0);
+		Ui.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("暂无资源", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mytoast)).getText().toString());
+
+		// The user goes back while the chosen folder is still loading: its late reply opens nothing.
+		c.setModuleId("m1");
+		a = Robolectric.buildActivity(LearningExercisingActivity.class).setup().get();
+		AdapterView<?> folders = a.findViewById(R.id.learningexercising_activity_gridview);
+		Ui.until(() -> folders.getAdapter() != null && folders.getAdapter().getCount() > 0);
+		folders.performItemClick(null, 0, 0);
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		// Waits for the folder's reply to reach the main looper, then runs it.
+		ShadowLooper main = shadowOf(Looper.getMainLooper());
+		main.idle();
+		for (int n = 0; main.isIdle() && n < 200; n++) {
+			Thread.sleep(25);
+		}
+		main.idle();
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 }

@@ -1,6 +1,7 @@
 package com.android.nercel.mooc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseContentTest {
@@ -174,5 +176,13 @@ public class CourseContentTest {
 			assertEquals("习题.pdf", shown.getStringExtra("name1"));
 			assertEquals("6", shown.getStringExtra("File1TypeFlag"));
 		}
+		// s6's file reports size 0 (nothing is stored under its address as written) while its address,
+		// once decoded, serves the syllabus: the download is refused and nothing is left behind.
+		CourseManager.getInstance().setCourseid("s6");
+		Robolectric.setupActivity(CourseOutlineActivity.class);
+		Ui.until(() -> ShadowToast.showedCustomToast("大纲草稿.doc下载失败", R.id.mytoast));
+		Robolectric.setupActivity(CourseCalendarActivity.class);
+		Ui.until(() -> ShadowToast.showedCustomToast("下载失败", R.id.mytoast));
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "mooc/大纲草稿.doc").exists());
 	}
 }

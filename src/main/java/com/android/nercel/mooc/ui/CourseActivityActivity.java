@@ -62,7 +62,11 @@ public class CourseActivityActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			// The *_UPDATE_VIEW messages and the *_GET_VIDEOURL messages for the same file go
-			// through the same processing method.
+			// through the same processing method. A reply that arrives after the user has left is
+			// dropped, so it neither touches the dialog nor starts a screen.
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_UPDATE_VIEW:
 				DataProcess();
@@ -573,12 +577,11 @@ public class CourseActivityActivity extends Activity {
 
 	private void DataProcess() {
 		try {
-			// This branch is entered when at least one of the two responses is non-empty, and both
-			// responses are then parsed. A missing "id", "name", "urlUpload" or "urlPreview" key
-			// throws JSONException. That exception is only printed, which leaves the loading
-			// dialog showing.
+			// This branch is entered only when both responses are non-empty, and both are then
+			// parsed. A missing "id", "name", "urlUpload" or "urlPreview" key throws
+			// JSONException, which ends like a null or empty response: the "暂无资源" prompt.
 			if ((mResult != null && mResult.length() > 0)
-					|| (mResult2 != null && mResult2.length() > 0)) {
+					&& (mResult2 != null && mResult2.length() > 0)) {
 				JSONObject json = new JSONObject(mResult);
 				JSONObject json2 = new JSONObject(mResult2);
 				id1 = json.getString("id");
@@ -791,9 +794,11 @@ public class CourseActivityActivity extends Activity {
 				}
 			} else {
 				netcheck();
+				NoResource();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			NoResource();
 		}
 	}
 
@@ -917,9 +922,11 @@ public class CourseActivityActivity extends Activity {
 				}
 			} else {
 				netcheck();
+				NoResource();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			NoResource();
 		}
 	}
 
@@ -1022,9 +1029,11 @@ public class CourseActivityActivity extends Activity {
 				}
 			} else {
 				netcheck();
+				NoResource();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			NoResource();
 		}
 	}
 
@@ -1064,8 +1073,9 @@ public class CourseActivityActivity extends Activity {
 	protected void onDestroy() {
 		// 清空消息
 		mHandler.removeMessages(MSG_UPDATE_VIEW);
-		// Queued fetch results are dropped here so that the processing methods do not start new
-		// activities after this one is gone.
+		// Queued fetch results are dropped here, and later ones are ignored by the handler once
+		// the activity is finishing, so the processing methods do not start new activities after
+		// this one is gone.
 		mHandler.removeMessages(MSG_FILE1_UPDATE_VIEW);
 		mHandler.removeMessages(MSG_FILE2_UPDATE_VIEW);
 		mHandler.removeMessages(MSG_GET_LEARN_ACTIVITY_VIEW);

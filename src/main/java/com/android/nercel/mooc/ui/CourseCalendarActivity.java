@@ -358,7 +358,10 @@ public class CourseCalendarActivity extends Activity {
 
 		@Override
 		public void handleMessage(Message msg) {
-
+			// A reply that arrives after the user has left is dropped, so it opens no viewer.
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_FILE1_DATA_PROCESS:
 				File1DataProcess();
@@ -442,6 +445,7 @@ public class CourseCalendarActivity extends Activity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_FILE1_DATA_FAIL);
 		}
 	}
 	private View getView(String id, Intent intent) {
@@ -664,7 +668,7 @@ public class CourseCalendarActivity extends Activity {
 			public void run() {
 				// A null return is the only failure signal. It leads to dismissing the dialog and
 				// posting MSG_FILE1_FAILURE.
-				mDownloadFile = HttpManager.mDownloadFile(FILE_URI, url, mFile1.getAbsolutePath());
+				mDownloadFile = HttpManager.downloadFile1(FILE_URI, url, mFile1.getAbsolutePath(), null, file1length);
 				if (mDownloadFile != null) {
 					// 等待文件写入达到预期大小
 					while (file1length != mDownloadFile.length()) {

@@ -268,7 +268,7 @@ public class CourseOutlineActivity extends Activity {
   //第一个文件数据解析
   	private void File1DataProcess() {
   		// The keys id, name, urlUpload and sizeUpload are all required. If any is missing,
-  		// getString throws, no DOCTYPE message is sent and no toast appears.
+  		// getString throws, no DOCTYPE message is sent and the 暂无信息 toast appears.
   		try {
   			final JSONObject json = new JSONObject(mResult);
 
@@ -291,6 +291,7 @@ public class CourseOutlineActivity extends Activity {
 
   		} catch (JSONException e) {
   			e.printStackTrace();
+  			mHandler.sendEmptyMessage(MSG_FILE1_DATA_FAIL);
   		}
   	}
     
@@ -580,7 +581,7 @@ public class CourseOutlineActivity extends Activity {
 		new Thread(){
 			public void run(){
 				
-				mDownloadFile = HttpManager.mDownloadFile(FILE_URI, url, mFile1.getAbsolutePath());
+				mDownloadFile = HttpManager.downloadFile1(FILE_URI, url, mFile1.getAbsolutePath(), null, file1length);
 						
 				//判断是否下载成功
 				if(mDownloadFile != null){
@@ -711,6 +712,10 @@ public class CourseOutlineActivity extends Activity {
     private final Handler mHandler = new Handler() {
 	    @Override
 	    public void handleMessage(Message msg) {
+	        // A reply that arrives after the user has left is dropped, so it opens no viewer.
+	        if (isFinishing()) {
+	        	return;
+	        }
 	        switch (msg.what) {
 	        case MSG_FILE1_DATA_PROCESS:
 	        	File1DataProcess(); 

@@ -95,6 +95,10 @@ public class LearningExercisingActivity extends Activity {
 	final Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A reply that arrives after the user has left is dropped, so it opens no screen.
+			if (isFinishing()) {
+				return;
+			}
 			switch (msg.what) {
 			case MSG_UPDATE_VIEW:
 				updateView();
@@ -103,8 +107,8 @@ public class LearningExercisingActivity extends Activity {
 			case MSG_GET_LEARN_ACTIVITY_VIEW:
 				getLearningActivity();
 				break;
-			// Codes 3 and 4 are sent only by getFinalResourceResult, which runs after an item
-			// click has created and shown progressDialog, so the dialog exists here.
+			// Codes 3 and 4 are sent only by getFinalResourceResult and getFinalResource, which run
+			// after an item click has created and shown progressDialog, so the dialog exists here.
 			case MSG_GET_FINAL_RESOURCE_VIEW:
 				//加载等待窗闭 Dismiss
 				progressDialog.dismiss();
@@ -168,8 +172,8 @@ public class LearningExercisingActivity extends Activity {
 	}
 	@Override
 	protected void onDestroy() {
-		// Queued UI steps of these four codes are dropped, so none of them runs against the views
-		// of a finished activity.
+		// Queued UI steps of these four codes are dropped here, and the handler ignores any reply
+		// that arrives later, so none of them runs against the views of a finished activity.
 		mHandler.removeMessages(MSG_UPDATE_VIEW);
 		mHandler.removeMessages(MSG_GET_LEARN_ACTIVITY_VIEW);
 		mHandler.removeMessages(MSG_GET_FINAL_RESOURCE_VIEW);
@@ -415,9 +419,10 @@ public class LearningExercisingActivity extends Activity {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_GET_FINAL_RESOURCE_FAIL);
+			return;
 		}
-		// jump runs even after a JSONException, so the next screen opens with whatever items were
-		// added before the failure. The intent carries only the title and the folder ID.
+		// The intent carries only the title and the folder ID.
 		jump();
 		Log.i("LearningExercisingActivity",
 				"---mFinalResouceItemList----size111111111111111-------"
@@ -430,7 +435,8 @@ public class LearningExercisingActivity extends Activity {
 			JSONObject json = new JSONObject(mResult);
 			JSONArray jsonArray = new JSONArray(json.getString("subfolder"));
 			// subfolder[0] is taken as the exercise folder and subfolder[1] as the extended
-			// resources. An empty array throws here before any further fetch.
+			// resources. An empty array or a missing id throws here before any further fetch, and
+			// the 暂无信息 toast is shown.
 			learnActivityID = jsonArray.getJSONObject(0).getString("id"); // 获得各一级文件夹下的ID：练习
 			Log.i("LearningExercisingActivity", "---learnActivityID--------------"
 					+ learnActivityID);
@@ -442,6 +448,9 @@ public class LearningExercisingActivity extends Activity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			if (learnActivityID == null) {
+				mHandler.sendEmptyMessage(MSG_INFO_FAIL);
+			}
 		}
 
 	}
