@@ -176,9 +176,9 @@ public class CourseContentTest {
 			assertEquals("习题.pdf", shown.getStringExtra("name1"));
 			assertEquals("6", shown.getStringExtra("File1TypeFlag"));
 		}
-		// s6's file reports size 0 (nothing is stored under its address as written) while its address,
+		// s7's file reports size 0 (nothing is stored under its address as written) while its address,
 		// once decoded, serves the syllabus: the download is refused and nothing is left behind.
-		CourseManager.getInstance().setCourseid("s6");
+		CourseManager.getInstance().setCourseid("s7");
 		Robolectric.setupActivity(CourseOutlineActivity.class);
 		Ui.until(() -> ShadowToast.showedCustomToast("大纲草稿.doc下载失败", R.id.mytoast));
 		Robolectric.setupActivity(CourseCalendarActivity.class);
