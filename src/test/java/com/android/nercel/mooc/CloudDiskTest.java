@@ -1,6 +1,7 @@
 package com.android.nercel.mooc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.nercel.mooc.fragment.RootFragment;
 import com.android.nercel.mooc.fragment.SubFragment;
 import com.android.nercel.mooc.manager.UserManager;
 import com.android.nercel.mooc.ui.CloudDiskActivity;
@@ -32,6 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudDiskTest {
@@ -48,6 +54,26 @@ public class CloudDiskTest {
 		shown(disk).performItemClick(null, 0, 0);
 		Ui.until(() -> fragment(disk) instanceof SubFragment && shown(disk) != null);
 		assertEquals(Arrays.asList("暂无资源"), titles(shown(disk)));
+
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		disk.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		Ui.until(() -> fragment(disk) instanceof RootFragment && shown(disk) != null);
+		assertEquals(Arrays.asList("暂无资源", "课件.ppt"), titles(shown(disk)));
+		assertFalse(disk.isFinishing());
+		disk.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(disk.isFinishing());
+	}
+
+	@Test
+	public void documentWithoutKindOrWhoseDownloadFailsShowsNoPage() {
+		ActivityController<CloudDiskDocumentShow> unknown = Robolectric.buildActivity(CloudDiskDocumentShow.class,
+				new Intent().putExtra("name", "说明"));
+		assertEquals(0, ((ViewPager) unknown.setup().get().findViewById(R.id.clouddisk_viewpager)).getAdapter().getCount());
+
+		Robolectric.buildActivity(CloudDiskDocumentShow.class, new Intent().putExtra("name", "缺失.doc")
+				.putExtra("extensionName", "doc").putExtra("URL", "http://203.0.113.21:21563/files/missing.doc")).setup();
+		Ui.until(() -> "缺失.doc下载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -69,11 +95,15 @@ public class CloudDiskTest {
 			assertEquals(screens[i].getName(), started[i].getComponent().getClassName());
 		}
 
-		CloudDiskDocumentShow doc = Robolectric.buildActivity(CloudDiskDocumentShow.class, started[0]).setup().get();
+		ActivityController<CloudDiskDocumentShow> shown = Robolectric.buildActivity(CloudDiskDocumentShow.class, started[0]);
+		CloudDiskDocumentShow doc = shown.setup().get();
 		ViewPager pager = (ViewPager) doc.findViewById(R.id.clouddisk_viewpager);
 		Ui.until(() -> pager.getAdapter() != null);
 		assertEquals(1, pager.getAdapter().getCount());
 		assertEquals(930, new File(Environment.getExternalStorageDirectory(), "mooc/第一章讲义.docx").length());
+		Activity page = CourseContentTest.page(doc, R.id.clouddisk_viewpager);
+		shown.pause().stop().destroy();
+		assertTrue(page.isDestroyed());
 
 		PackageInfo wps = new PackageInfo();
 		wps.packageName = "cn.wps.moffice_eng";

@@ -84,6 +84,12 @@ public class FilesTest {
 		Intent read = tap(file);
 		assertEquals("cn.wps.moffice_eng", read.getComponent().getPackageName());
 		assertTrue(read.getData().getPath().endsWith("/mooc/教学大纲.doc"));
+
+		FileActivity outside = open(FileActivity.class, new Intent().putExtra("file1ID", "f13"));
+		assertEquals("../大纲.doc", title(outside));
+		assertTrue(tap(outside).getData().getPath().endsWith("/mooc/大纲.doc"));
+		assertEquals(46, new File(Environment.getExternalStorageDirectory(), "mooc/大纲.doc").length());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "大纲.doc").exists());
 	}
 
 	@Test
@@ -96,6 +102,12 @@ public class FilesTest {
 
 		open(FileDetailsActivity.class, new Intent().putExtra("fileid", "f10"));
 		Ui.until(() -> "缺失.doc下载失败，请重新下载......".equals(toast()));
+
+		// The stub reports f14's size as 0 (no stored file has its exact name) but serves ch1.docx.
+		open(FileDetailsActivity.class, new Intent().putExtra("fileid", "f14"));
+		Ui.until(() -> "旧讲义.docx下载失败，请重新下载......".equals(toast()));
+		assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "mooc/旧讲义.docx").exists());
 	}
 
 	@Test
@@ -135,6 +147,16 @@ public class FilesTest {
 		download.setState(true);
 		Ui.until(() -> reports.contains(1));
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/files/ch1.docx")), Files.readAllBytes(target.toPath()));
+
+		DownloadThread stopped = new DownloadThread(System.getProperty("mooc.server") + "/files/ch1.docx", 3,
+				new File(target.getParent(), "stopped.docx").getPath(), handler, null, 0, null);
+		stopped.start();
+		Ui.until(stopped::isInit);
+		stopped.setState(false);
+		Thread.sleep(2500);
+		stopped.setDestory(true);
+		stopped.join(10000);
+		assertFalse(stopped.isAlive());
 	}
 
 	@Test

@@ -158,7 +158,7 @@ public class DownloadThread extends Thread {
 					if (destory)
 						break;
 					// 当暂停的时候
-					while (!state) {
+					while (!state && !destory) {
 						sleep(2000);
 					}
 					// Totals are rebuilt from every part on each pass, so childDownloaded always

@@ -3,7 +3,6 @@ package com.android.nercel.mooc.ui;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.FragmentManager;
-import android.app.FragmentTransaction;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -262,15 +261,11 @@ public class CloudDiskActivity extends Activity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                     FragmentManager fragmentManager = getFragmentManager();
-                    FragmentTransaction fragmenttransaction = fragmentManager.beginTransaction();
-                    RootFragment rootfragment = new RootFragment();
-                    //根目录不存在时直接退出
-                    if(fragmentManager.findFragmentByTag("root")==null){
+                    //已在根目录时直接退出
+                    if(fragmentManager.getBackStackEntryCount() <= 1){
                     	finish();
                     }else{//后退到根目录
-                    	fragmenttransaction.replace(R.id.container, rootfragment);  
-                        fragmenttransaction.addToBackStack(null);  
-                        fragmenttransaction.commit(); 
+                    	fragmentManager.popBackStack("root", 0);
 
                     }
                     						

@@ -102,6 +102,7 @@ public class CloudDiskDocumentShow extends Activity
 		fileName = intent.getStringExtra("name");
 		fileId =intent.getStringExtra("fileId");
 		extensionName = intent.getStringExtra("extensionName");
+		if (extensionName == null) extensionName = "";
 		URL = intent.getStringExtra("URL");
 		String filetypeFlag = intent.getStringExtra("FileTypeFlag");
 		Log.i("CloudDiskDocumentShow","--------------fileName-----"+ fileName);
@@ -220,7 +221,7 @@ public class CloudDiskDocumentShow extends Activity
 	 * Otherwise the last path segment is used, so "../x/a.doc" becomes dir/a.doc. The same
 	 * fallback applies when canonicalisation throws.
 	 */
-	private static File fileInDirectory(String dir, String name) {
+	static File fileInDirectory(String dir, String name) {
 		File base = new File(dir);
 		File file = new File(base, name);
 		try {
@@ -314,6 +315,8 @@ public class CloudDiskDocumentShow extends Activity
 				if(mDownloadFile != null) {
 					mDownLoadDialog.dismiss();
 					mHandler.sendEmptyMessage(MSG_FILE_UPDATE_VIEW);
+				} else {
+					mHandler.sendEmptyMessage(MSG_FILE_FAILURE);
 				}
 			}
 		}.start();	
@@ -392,6 +395,21 @@ public class CloudDiskDocumentShow extends Activity
 	    protected void onResume()
 	    {
 	        super.onResume();
+	        manager.dispatchResume();
+	    }
+
+	 @Override
+	    protected void onPause()
+	    {
+	        super.onPause();
+	        manager.dispatchPause(isFinishing());
+	    }
+
+	 @Override
+	    protected void onDestroy()
+	    {
+	        super.onDestroy();
+	        manager.dispatchDestroy(isFinishing());
 	    }
 	
 		

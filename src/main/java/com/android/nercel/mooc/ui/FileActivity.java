@@ -161,7 +161,7 @@ public class FileActivity extends ListActivity {
 		fileUrl.append(mFileList.get(position).getUploadUrl());
 		Log.i("test", "--------fileUrl---" + fileUrl.toString());
 
-		mFile = new File(createSDCardDirectory(), mFileList.get(position)
+		mFile = CloudDiskDocumentShow.fileInDirectory(createSDCardDirectory(), mFileList.get(position)
 				.getTitle());
 		downloadFile(mFile, fileUrl.toString().trim());
 	}
@@ -394,6 +394,7 @@ public class FileActivity extends ListActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_INFO_FAIL);
 		}
 	}
 

@@ -353,14 +353,14 @@ public class FileDetailsActivity extends Activity {
 		new Thread() {
 			@Override
 			public void run() {
-				// A null return counts as failure. Otherwise the file's length is polled every 100
-				// ms.
-				mDownloadFile = HttpManager.downloadFile(FILE_URI, url, mFile1.getAbsolutePath(), mProgressDialog);
+				// A null return counts as failure, also when the byte count differs from sizeUpload.
+				// Otherwise the file's length is polled every 100 ms.
+				mDownloadFile = HttpManager.downloadFile1(FILE_URI, url, mFile1.getAbsolutePath(), mProgressDialog, file1length);
 				if (null != mDownloadFile) {
 					// 等待文件写入完整
 					while (true) {
-						// The loop ends only when the length equals sizeUpload exactly. A size
-						// that never matches keeps this thread polling.
+						// The loop ends when the length equals sizeUpload, which the download
+						// has already checked.
 						if (file1length == mDownloadFile.length()) {
 							break;
 						}

@@ -135,6 +135,7 @@ public class FolderActivity extends ListActivity {
 			setListAdapter(adapter);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_INFO_FAIL);
 		}
 	}
 

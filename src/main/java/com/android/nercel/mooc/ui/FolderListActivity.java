@@ -147,6 +147,7 @@ public class FolderListActivity extends ListActivity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_INFO_FAIL);
 		}
 	}
 
