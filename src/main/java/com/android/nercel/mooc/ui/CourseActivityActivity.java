@@ -610,7 +610,7 @@ public class CourseActivityActivity extends Activity {
 					File1TypeFlag = "1";
 
 				}
-				else if (FileExpandName1.equals("wmv") || FileExpandName1.equals("mp4") || FileExpandName1.equals("flv") || FileExpandName1.equals("avi") || FileExpandName1.equals("mkv") || FileExpandName1.equals("mov") || FileExpandName1.equals("mvb")) {
+				else if (FileExpandName1.equals("wmv") || FileExpandName1.equals("mp4") || FileExpandName1.equals("flv") || FileExpandName1.equals("avi") || FileExpandName1.equals("mkv") || FileExpandName1.equals("mov") || FileExpandName1.equals("rmvb")) {
 					File1TypeFlag = "2";
 
 				}
@@ -634,7 +634,7 @@ public class CourseActivityActivity extends Activity {
 				if (FileExpandName2.equals("doc") || FileExpandName2.equals("ppt") || FileExpandName2.equals("xls") || FileExpandName2.equals("PPT") || FileExpandName2.equals("docx") || FileExpandName2.equals("pptx") || FileExpandName2.equals("xlsx")) {
 					File2TypeFlag = "1";
 				}
-				else if (FileExpandName2.equals("wmv") || FileExpandName2.equals("mp4") || FileExpandName2.equals("flv") || FileExpandName2.equals("avi") || FileExpandName2.equals("mkv") || FileExpandName2.equals("mov") || FileExpandName2.equals("mvb")) {
+				else if (FileExpandName2.equals("wmv") || FileExpandName2.equals("mp4") || FileExpandName2.equals("flv") || FileExpandName2.equals("avi") || FileExpandName2.equals("mkv") || FileExpandName2.equals("mov") || FileExpandName2.equals("rmvb")) {
 					File2TypeFlag = "2";
 
 				}
@@ -844,7 +844,7 @@ public class CourseActivityActivity extends Activity {
 					File1TypeFlag = "1";
 
 				}
-				else if (FileExpandName1.equals("wmv") || FileExpandName1.equals("mp4") || FileExpandName1.equals("flv") || FileExpandName1.equals("avi") || FileExpandName1.equals("mkv") || FileExpandName1.equals("mov") || FileExpandName1.equals("mvb")) {
+				else if (FileExpandName1.equals("wmv") || FileExpandName1.equals("mp4") || FileExpandName1.equals("flv") || FileExpandName1.equals("avi") || FileExpandName1.equals("mkv") || FileExpandName1.equals("mov") || FileExpandName1.equals("rmvb")) {
 					File1TypeFlag = "2";
 
 				}
@@ -948,7 +948,7 @@ public class CourseActivityActivity extends Activity {
 					File2TypeFlag = "1";
 
 				}
-				else if (FileExpandName2.equals("wmv") || FileExpandName2.equals("mp4") || FileExpandName2.equals("flv") || FileExpandName2.equals("avi") || FileExpandName2.equals("mkv") || FileExpandName2.equals("mov") || FileExpandName2.equals("mvb")) {
+				else if (FileExpandName2.equals("wmv") || FileExpandName2.equals("mp4") || FileExpandName2.equals("flv") || FileExpandName2.equals("avi") || FileExpandName2.equals("mkv") || FileExpandName2.equals("mov") || FileExpandName2.equals("rmvb")) {
 					File2TypeFlag = "2";
 
 				}
