@@ -106,6 +106,10 @@ public class CourseContentTest {
 		assertEquals(930, doc.length());
 		assertEquals(ImageDocuShow.class.getName(), tap(notice, files, 1).getComponent().getClassName());
 		assertEquals(WordActivity.class.getName(), tap(notice, files, 0).getComponent().getClassName());
+		files.performItemClick(null, 2, 2);
+		Ui.until(() -> ShadowToast.getLatestToast() != null
+				&& "第一章讲义修订.docx下载失败".equals(text(ShadowToast.getLatestToast().getView(), R.id.mytoast)));
+		assertFalse(new File(doc.getParentFile(), "第一章讲义修订.docx").exists());
 		assertNull(shadowOf(notice).getNextStartedActivity());
 
 		CourseManager.getInstance().setCourseid("s5");

@@ -7,6 +7,7 @@ import static com.android.nercel.mooc.CourseContentTest.tap;
 import static com.android.nercel.mooc.CourseContentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -37,8 +39,10 @@ import java.io.File;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +105,10 @@ public class ResourceViewersTest {
 		assertEquals(half, portrait.findViewById(R.id.document_frame2).getLayoutParams().height);
 
 		RuntimeEnvironment.setQualifiers("+land");
+		portrait.onConfigurationChanged(portrait.getResources().getConfiguration());
 		DocumentResourceShowActivity landscape = open(DocumentResourceShowActivity.class, pair);
+		assertEquals(landscape.findViewById(R.id.document_frame1).getLayoutParams().width,
+				portrait.findViewById(R.id.document_frame1).getLayoutParams().width);
 		assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) landscape.findViewById(R.id.document_linear)).getOrientation());
 		assertEquals(landscape.findViewById(R.id.document_frame1).getLayoutParams().width,
 				landscape.findViewById(R.id.document_frame2).getLayoutParams().width);
@@ -109,9 +116,15 @@ public class ResourceViewersTest {
 		right.performClick();
 		assertEquals(0, landscape.findViewById(R.id.document_frame1).getLayoutParams().width);
 
-		DocumentResourceShowActivity twoDocuments = open(DocumentResourceShowActivity.class, tile(grid("f1", "f9"), 0));
-		assertFalse(page(twoDocuments, R.id.viewpager1).isDestroyed());
-		assertTrue(page(twoDocuments, R.id.viewpager2) instanceof WordBActivity);
+		ActivityController<DocumentResourceShowActivity> shown = Robolectric.buildActivity(DocumentResourceShowActivity.class,
+				tile(grid("f1", "f9"), 0)).setup();
+		DocumentResourceShowActivity twoDocuments = shown.get();
+		Activity first = page(twoDocuments, R.id.viewpager1), second = page(twoDocuments, R.id.viewpager2);
+		assertTrue(second instanceof WordBActivity);
+		assertFalse(first.isDestroyed() || second.isDestroyed());
+		twoDocuments.finish();
+		shown.pause().stop().destroy();
+		assertTrue(first.isDestroyed() && second.isDestroyed());
 
 		DocumentResourceShowActivity withVideo = open(DocumentResourceShowActivity.class,
 				new Intent().putExtra("file1ID", "f5").putExtra("file2ID", "f3"));
@@ -122,10 +135,11 @@ public class ResourceViewersTest {
 	}
 
 	@Test
-	public void pdfOpensInWpsOrFetchesWpsFirst() {
+	public void pdfOpensInWpsOrFetchesWpsFirst() throws InterruptedException {
 		PDFOpenActivity files = open(PDFOpenActivity.class, tile(grid(null, "f2"), 0));
 		ListView rows = (ListView) files.findViewById(R.id.pdfopen_list);
 		assertEquals("习题.pdf", row(rows, 0, R.id.pdfopen_text));
+		assertEquals(1, rows.getCount());
 		File mooc = new File(Environment.getExternalStorageDirectory(), "mooc");
 		Intent install = tap(files, rows, 0);
 		assertEquals("application/vnd.android.package-archive", install.getType());
@@ -137,5 +151,18 @@ public class ResourceViewersTest {
 		Intent read = tap(files, rows, 0);
 		assertEquals("cn.wps.moffice_eng", read.getComponent().getPackageName());
 		assertEquals(new File(mooc, "习题.pdf").getPath(), read.getData().getPath());
+		rows.performItemClick(null, 0, 0);
+		files.finish();
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		assertNull(shadowOf(files).getNextStartedActivity());
+
+		PDFOpenActivity changed = open(PDFOpenActivity.class, new Intent().putExtra("file1ID", "f16")
+				.putExtra("name1", "习题修订.pdf").putExtra("File1TypeFlag", "6").putExtra("FileExpandName1", "pdf"));
+		((ListView) changed.findViewById(R.id.pdfopen_list)).performItemClick(null, 0, 0);
+		Ui.until(() -> "文件下载失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(new File(mooc, "习题修订.pdf").exists());
 	}
 }

@@ -128,9 +128,9 @@ public class DocumentResourceShowActivity extends Activity {
 	private Dialog mDownLoadDialog;
 	private Dialog mDownLoadDialog2;
 	/**
-	 * These are static so the static dialog factories can read them. They are written only in
-	 * onCreate, so all instances share the values of the last one created. A rotation handled by
-	 * onConfigurationChanged leaves them at the starting orientation and size.
+	 * These are static so the static dialog factories can read them. They are written in onCreate,
+	 * so all instances share the values of the last one created. A rotation handled by
+	 * onConfigurationChanged reads the size again but leaves the starting orientation.
 	 */
 	private static int ScreenVertical, ScreenHorizontal;
 	private static int windowsWidth, windowsHeight;
@@ -422,8 +422,8 @@ public class DocumentResourceShowActivity extends Activity {
 
 	/**
 	 * Runs on the main thread from mHandler and needs the keys id, name, urlUpload and sizeUpload.
-	 * If any key is missing, the JSONException is only printed and no further message is sent, so
-	 * the left panel stays empty. urlUpload is appended as is to preUrl, which has no trailing
+	 * If any key is missing, MSG_FILE1_GETINFO_FAILURE is sent as for a failed request, and the
+	 * left panel stays empty. urlUpload is appended as is to preUrl, which has no trailing
 	 * slash.
 	 */
 	private void File1DataProcess() {
@@ -448,6 +448,7 @@ public class DocumentResourceShowActivity extends Activity {
 			mHandler.sendEmptyMessage(MSG_FILE1_DOCTYPE_PROCESS);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_FILE1_GETINFO_FAILURE);
 		}
 
 	}
@@ -470,6 +471,7 @@ public class DocumentResourceShowActivity extends Activity {
 			mHandler2.sendEmptyMessage(MSG_FILE2_DOCTYPE_PROCESS);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler2.sendEmptyMessage(MSG_FILE2_GETINFO_FAILURE);
 		}
 
 	}
@@ -906,6 +908,7 @@ public class DocumentResourceShowActivity extends Activity {
 	 */
 	private final Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (isFinishing()) return;
 			switch (msg.what) {
 			case MSG_FILE1_DATA_PROCESS:
 				File1DataProcess();
@@ -957,6 +960,7 @@ public class DocumentResourceShowActivity extends Activity {
 
 	private final Handler mHandler2 = new Handler() {
 		public void handleMessage(Message msg) {
+			if (isFinishing()) return;
 			switch (msg.what) {
 			case MSG_FILE2_DATA_PROCESS:
 				File2DataProcess();
@@ -1021,6 +1025,19 @@ public class DocumentResourceShowActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		manager.dispatchResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		manager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		manager.dispatchDestroy(isFinishing());
 	}
 
 	@Override
@@ -1456,12 +1473,15 @@ public class DocumentResourceShowActivity extends Activity {
 	}
 
 	/**
-	 * Rebuilds the buttons and frames for the new orientation. The statics used by the download
-	 * dialogs keep their onCreate values.
+	 * Rebuilds the buttons and frames for the new orientation and size. The orientation statics
+	 * used by the download dialogs keep their onCreate values.
 	 */
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 
+		DisplayMetrics metric = getResources().getDisplayMetrics();
+		windowsHeight = metric.heightPixels;
+		windowsWidth = metric.widthPixels;
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			initHorizontalButton();
 			initHorizontalView();

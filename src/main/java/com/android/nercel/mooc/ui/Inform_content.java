@@ -94,7 +94,7 @@ public class Inform_content extends Activity {
 	 */
 	private final Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
-
+			if (isFinishing()) return;
 			switch (msg.what) {
 			case MSG_FILE_DATA_PROCESS:
 				// 消息：文件信息
@@ -372,7 +372,7 @@ public class Inform_content extends Activity {
 			Log.i("Inform_content", "************DataProcess.mResult************"
 					+ mResult);
 			// Requires id, name, urlUpload and sizeUpload in the response. A missing key throws,
-			// is logged, and no further message is sent.
+			// is logged, and MSG_FILE_INFO_FAIL is sent as for a failed request.
 			JSONObject json = new JSONObject(mResult);
 			id = json.getString("id");
 			name = json.getString("name");
@@ -387,6 +387,7 @@ public class Inform_content extends Activity {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_FILE_INFO_FAIL);
 		}
 	}
 	/** 
@@ -478,8 +479,8 @@ public class Inform_content extends Activity {
 				+ filelength);
 		new Thread() {
 			public void run() {
-				mDownloadFile = HttpManager.mDownloadFile(FILE_URI,
-						url, mFile.getAbsolutePath());
+				mDownloadFile = HttpManager.downloadFile1(FILE_URI,
+						url, mFile.getAbsolutePath(), null, filelength);
 				Log.i("Inform_content", "***********File1Download().mDownloadFile.length()**********"
 						+ (mDownloadFile != null ? mDownloadFile.length() : -1));
 				if (mDownloadFile != null) {

@@ -303,7 +303,7 @@ public class PDFOpenActivity extends Activity{
 			Log.i("PDFOpenActivity", "------PDFOpenActivity--title[0]--------"+title[0]);
 			Log.i("PDFOpenActivity", "------PDFOpenActivity--title[1]--------"+title[1]);
 			List<Map<String, Object>> listItems = new ArrayList<Map<String,Object>>();
-			for (int i = 0; i < title.length; i++) {
+			for (int i = 0; i < title.length && title[i] != null; i++) {
 				Map<String, Object> listItem = new HashMap<String, Object>();
 				listItem.put("title", title[i]);
 				listItem.put("photo", photo[i]);
@@ -472,7 +472,7 @@ public class PDFOpenActivity extends Activity{
 		Log.i("PDFOpenActivity", "**********mFile1Length***********************"+mFile1Length);
 		new Thread() {
 			public void run() {
-				mDownloadFile = HttpManager.mDownloadFile(FILE_URI, url, mFile.getAbsolutePath());
+				mDownloadFile = HttpManager.downloadFile1(FILE_URI, url, mFile.getAbsolutePath(), null, file1length);
 				if (mDownloadFile != null) {
 					// 等待文件写入完成
 					while (file1length!=mDownloadFile.length()) {
@@ -609,6 +609,7 @@ public class PDFOpenActivity extends Activity{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			mHandler.sendEmptyMessage(MSG_FILEINFO_FAILURE);
 		}
 	}
 
@@ -640,6 +641,7 @@ public class PDFOpenActivity extends Activity{
 	private final Handler mHandler = new Handler() {
 
 		public void handleMessage(Message msg) {
+			if (isFinishing()) return;
 			switch (msg.what) {
 			case MSG_UPDATE_VIEW:
 				OpenByWPS();
