@@ -601,7 +601,7 @@ public class PDFOpenActivity extends Activity{
 			StringBuilder fileUrl = new StringBuilder(preUrl);
 			mFile1Length = json.getString("sizeUpload");
 			fileUrl.append(uploadUrl);
-			mFile = new File(createSDCardDirectory(), name);
+			mFile = CloudDiskDocumentShow.fileInDirectory(createSDCardDirectory(), name);
 			if (mFile.exists()) {
 				checkWPS(mFile);
 			} else {
