@@ -60,6 +60,7 @@ public class CourseBrowseTest {
 		Activity a = Robolectric.buildActivity(CourseCenterActivity.class).setup().get();
 		Intent i = click(a, android.R.id.list, 0);
 		assertEquals("计算机学院", text(a.findViewById(android.R.id.list), 0, R.id.more_title));
+		assertEquals(31, ((ListView) a.findViewById(android.R.id.list)).getAdapter().getCount());
 		a = Robolectric.buildActivity(CourseCenterCourseActivity.class, i).setup().get();
 		i = click(a, android.R.id.list, 0);
 		assertEquals("数据结构", text(a.findViewById(android.R.id.list), 0, R.id.courseCenterName));

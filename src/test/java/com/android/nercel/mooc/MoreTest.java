@@ -141,6 +141,6 @@ public class MoreTest {
 		assertEquals("没有可用的网络，请使用校园网", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.title));
 		confirm("是否对网络进行设置?");
 		assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(center).getNextStartedActivity().getAction());
-		Ui.until(() -> center.getListView().getCount() == 2);
+		Ui.until(() -> center.getListView().getCount() == 31);
 	}
 }
