@@ -1479,7 +1479,8 @@ public class DocumentResourceShowActivity extends Activity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 
-		DisplayMetrics metric = getResources().getDisplayMetrics();
+		DisplayMetrics metric = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metric);
 		windowsHeight = metric.heightPixels;
 		windowsWidth = metric.widthPixels;
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
