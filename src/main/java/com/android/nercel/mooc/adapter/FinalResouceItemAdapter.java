@@ -54,8 +54,6 @@ public class FinalResouceItemAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		mList.get(position).getmFolderID();
-
 		View view;
 		// A recycled view keeps the texts, tags and listeners of its last position, so every one
 		// of them is set again below.

@@ -62,7 +62,6 @@ public class NewFinalResouceItemAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final int pos = position;
-		mList.get(position).getmFolderID();
 		// A recycled view keeps whatever was last put into it. Every text, icon and listener below
 		// must be set on each call, or a previous row's values would show.
 		if (convertView == null) {
