@@ -79,15 +79,15 @@ public class ColorElement extends ElementHandler {
             if(rs == null || gs == null || bs == null)
                 throw new ParseException();
 
-            Integer r = new Integer(rs).intValue();
-            Integer g = new Integer(gs).intValue();
-            Integer b = new Integer(bs).intValue();
+            int r = Integer.parseInt(rs);
+            int g = Integer.parseInt(gs);
+            int b = Integer.parseInt(bs);
 
             r = r * 255 / 100000;
             g = g * 255 / 100000;
             b = b * 255 / 100000;
 
-            color = new Color(r.intValue(), g.intValue(), b.intValue());
+            color = new Color(r, g, b);
         }
 
         if(localName.compareTo("srgbClr") == 0) {
@@ -110,9 +110,9 @@ public class ColorElement extends ElementHandler {
             if(hs == null || ss == null || ls == null)
                 throw new ParseException();
 
-            double h = new Double(hs).doubleValue();
-            double s = new Double(ss).doubleValue();
-            double l = new Double(ls).doubleValue();
+            double h = Double.parseDouble(hs);
+            double s = Double.parseDouble(ss);
+            double l = Double.parseDouble(ls);
 
             color =
                 new Color(0, 0, 0);
