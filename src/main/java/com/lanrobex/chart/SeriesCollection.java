@@ -17,8 +17,8 @@ public final class SeriesCollection {
     public final double[][] values() {
         double[][] yy = new double[series.size()][];
         for (int i = 0; i < series.size(); i++) {
-            DataSeries series_1 = (DataSeries) series.get(i);
-            yy[i] = series_1.values();
+            DataSeries dataSeries = (DataSeries) series.get(i);
+            yy[i] = dataSeries.values();
         }
         return yy;
     }
@@ -30,18 +30,18 @@ public final class SeriesCollection {
      */
     public final String[] categories() {
         int maxlen = 0;
-        int maxeti = 0;
+        int longestIndex = 0;
         for (int i = 0; i < series.size(); i++) {
-            DataSeries series_1 = (DataSeries) series.get(i);
-            String[] ct = series_1.categories();
+            DataSeries dataSeries = (DataSeries) series.get(i);
+            String[] ct = dataSeries.categories();
             if (ct != null && maxlen < ct.length) {
                 maxlen = ct.length;
-                maxeti = i;
+                longestIndex = i;
             }
         }
 
-        DataSeries series_maxl = (DataSeries) series.get(maxeti);
-        return series_maxl.categories();
+        DataSeries longestSeries = (DataSeries) series.get(longestIndex);
+        return longestSeries.categories();
     }
 
     /**
@@ -50,8 +50,8 @@ public final class SeriesCollection {
     public final String[] seriesNames() {
         String[] sn = new String[series.size()];
         for (int i = 0; i < series.size(); i++) {
-            DataSeries series_1 = (DataSeries) series.get(i);
-            String[] snName = series_1.seriesNames();
+            DataSeries dataSeries = (DataSeries) series.get(i);
+            String[] snName = dataSeries.seriesNames();
             if (snName != null) {
                 sn[i] = snName[0];
             }
@@ -64,10 +64,10 @@ public final class SeriesCollection {
      */
     public final int maxIndex() {
         int maxi = Integer.MIN_VALUE;
-        for (Series series_1 : series) {
-            DataSeries series_2 = (DataSeries) series_1;
-            if (maxi < series_2.index) {
-                maxi = series_2.index;
+        for (Series item : series) {
+            DataSeries dataSeries = (DataSeries) item;
+            if (maxi < dataSeries.index) {
+                maxi = dataSeries.index;
             }
         }
         return maxi;
