@@ -57,9 +57,9 @@ public class DataSeries implements Series {
             try {
                 DataList<NumericValue> vlist = values.resolve();
                 for (int i : vlist.indices()) {
-                    NumericValue valueN = vlist.get(i);
+                    NumericValue value = vlist.get(i);
 
-                    ymax = (ymax < valueN.doubleValue()) ? valueN.doubleValue() : ymax;
+                    ymax = (ymax < value.doubleValue()) ? value.doubleValue() : ymax;
 
                 }
             } catch (Exception e) {
@@ -77,9 +77,9 @@ public class DataSeries implements Series {
             try {
                 DataList<NumericValue> vlist = values.resolve();
                 for (int i : vlist.indices()) {
-                    NumericValue valueN = vlist.get(i);
+                    NumericValue value = vlist.get(i);
 
-                    ymin = (ymin > valueN.doubleValue()) ? valueN.doubleValue() : ymin;
+                    ymin = (ymin > value.doubleValue()) ? value.doubleValue() : ymin;
 
                 }
             } catch (Exception e) {
@@ -98,9 +98,8 @@ public class DataSeries implements Series {
      */
     public final double[] values() {
         double[] yn = null;
-        DataReference<NumericValue> vlist = values;
         try {
-            if (vlist != null) {
+            if (values != null) {
                 int[] iset = values.resolve().indices();
                 int maxIndex = iset[0];
                 for (int i = 0; i < iset.length; i++) {
@@ -113,8 +112,8 @@ public class DataSeries implements Series {
                 for (int i = 0; i < yn.length; i++) {
 
                     if (values.resolve().get(i) != null) {
-                        NumericValue valueBeforAvg = values.resolve().get(i);
-                        yn[i] = valueBeforAvg.doubleValue();
+                        NumericValue value = values.resolve().get(i);
+                        yn[i] = value.doubleValue();
                     } else {
                         yn[i] = Double.NaN;
                     }
