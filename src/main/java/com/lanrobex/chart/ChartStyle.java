@@ -93,34 +93,34 @@ public final class ChartStyle implements StyleProvider {
         } else if (styleIndex == 34) {
             fill = c.shades.shade(3, seriesIndex, seriesCount);
         } else if (styleIndex >= 35 && styleIndex <= 40) {
-            final ColorScheme.Slot accentType_1;
+            final ColorScheme.Slot accentType;
             // Subtracting 35 maps 35..40 onto 0..5, so the default case can't be reached from this
             // branch.
             switch (styleIndex - 35) {
             case 0:
-                accentType_1 = ColorScheme.Slot.Accent1;
+                accentType = ColorScheme.Slot.Accent1;
                 break;
             case 1:
-                accentType_1 = ColorScheme.Slot.Accent2;
+                accentType = ColorScheme.Slot.Accent2;
                 break;
             case 2:
-                accentType_1 = ColorScheme.Slot.Accent3;
+                accentType = ColorScheme.Slot.Accent3;
                 break;
             case 3:
-                accentType_1 = ColorScheme.Slot.Accent4;
+                accentType = ColorScheme.Slot.Accent4;
                 break;
             case 4:
-                accentType_1 = ColorScheme.Slot.Accent5;
+                accentType = ColorScheme.Slot.Accent5;
                 break;
             case 5:
-                accentType_1 = ColorScheme.Slot.Accent6;
+                accentType = ColorScheme.Slot.Accent6;
                 break;
             default:
                 throw new IllegalStateException();
             }
             
             float lumMod = 0.5f;
-            fill = SchemeColor.of(accentType_1, ColorTransforms.of(new Shade((int) (lumMod * 100000.0))));
+            fill = SchemeColor.of(accentType, ColorTransforms.of(new Shade((int) (lumMod * 100000.0))));
         } else {
             fill = null;
         }
@@ -133,10 +133,10 @@ public final class ChartStyle implements StyleProvider {
     @Override
     @Nonnull
     public AreaStyle seriesArea(int seriesIndex, int seriesCount) {
-        final SchemeColor lineColor = accentColors.color(seriesIndex, seriesCount);
+        final SchemeColor color = accentColors.color(seriesIndex, seriesCount);
         // The first argument is 1 for styles 1-16 and 33-40, and 3 for the rest.
         return AreaStyle.of(styleIndex <= 16 || (styleIndex > 32 && styleIndex <= 40) ? 1
-                : 3, lineColor);
+                : 3, color);
     }
 
     @Override
@@ -272,9 +272,9 @@ public final class ChartStyle implements StyleProvider {
             final int accentIndex = index % 6;
             final int repeat = index / 6;
             // Counts full rounds of six. Example: index 7 of 8 gives position 1, round 1 and
-            // count_1 1. Then x = 2/3 * 1.4 - 0.7 ≈ 0.233, which is Tint of about 76666.
-            final int count_1 = count / 6;
-            float x = (((float) repeat + 1) / (count_1 + 2)) * 1.4f - 0.7f;
+            // roundCount 1. Then x = 2/3 * 1.4 - 0.7 ≈ 0.233, which is Tint of about 76666.
+            final int roundCount = count / 6;
+            float x = (((float) repeat + 1) / (roundCount + 2)) * 1.4f - 0.7f;
             ColorTransform tint;
             if (x < 0) {
                 tint = new Shade ((int) ((1 + x) * 100000.0));
