@@ -82,7 +82,6 @@ public final class ChartStyle implements StyleProvider {
     @Override
     @Nonnull
     public LineStyle seriesLine(int seriesIndex, int seriesCount) {
-        final AccentColors c = accentColors;
         final SchemeColor fill;
         // Only styles 9-16 and 33-40 end up with a line color. All others get null.
         if (styleIndex >= 9 && styleIndex <= 16) {
@@ -91,7 +90,7 @@ public final class ChartStyle implements StyleProvider {
             float lumMod = 0.5f;
             fill = SchemeColor.of(ColorScheme.Slot.Dark1, ColorTransforms.of(new Shade((int) (lumMod * 100000.0))));
         } else if (styleIndex == 34) {
-            fill = c.shades.shade(3, seriesIndex, seriesCount);
+            fill = accentColors.shades.shade(3, seriesIndex, seriesCount);
         } else if (styleIndex >= 35 && styleIndex <= 40) {
             final ColorScheme.Slot accentType;
             // Subtracting 35 maps 35..40 onto 0..5, so the default case can't be reached from this
