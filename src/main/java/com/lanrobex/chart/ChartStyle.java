@@ -310,8 +310,7 @@ public final class ChartStyle implements StyleProvider {
                     shadeAmount = 1f;
                     break;
                 }
-                final Tint lumMod = new Tint((int) (shadeAmount * 100000.0));
-                return SchemeColor.of(ColorScheme.Slot.Dark1, ColorTransforms.of(lumMod, tint));
+                return SchemeColor.of(ColorScheme.Slot.Dark1, ColorTransforms.of(new Tint((int) (shadeAmount * 100000.0)), tint));
             case 2: {
                 final ColorScheme.Slot accentType;
                 switch (accentIndex) {
@@ -389,8 +388,7 @@ public final class ChartStyle implements StyleProvider {
                     shadeAmount = 1f;
                     break;
                 }
-                final Tint lumMod_1 = new Tint((int) (shadeAmount * 100000.0));
-                return SchemeColor.of(ColorScheme.Slot.Dark1, ColorTransforms.of(lumMod_1, tint));
+                return SchemeColor.of(ColorScheme.Slot.Dark1, ColorTransforms.of(new Tint((int) (shadeAmount * 100000.0)), tint));
             default:
                 throw new IllegalStateException();
             }
