@@ -32,11 +32,11 @@ public final class StyleList
         TextCharProperties level;
         try {
             if(levels[levelNum] != null) {
-                level = (TextCharProperties) levels[levelNum].clone();
+                level = levels[levelNum].clone();
             } else if(levelNum > 0 && levels[0] != null) {
-                level = (TextCharProperties) levels[0].clone();
+                level = levels[0].clone();
             } else {
-                level = (TextCharProperties) TextCharProperties.DEFAULT.clone();
+                level = TextCharProperties.DEFAULT.clone();
             }
         } catch(Exception e) {
             e.printStackTrace();
