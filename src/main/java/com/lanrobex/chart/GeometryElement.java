@@ -68,11 +68,10 @@ public final class GeometryElement
 			ParseContext context) throws ParseException {
 		avList.reset();
 		gdList.reset();
-		PathList paths = this.pathList;
-		paths.paths = new Vector<PathList.Path>();
-		paths.currentPath = null;
-		paths.height = 0;
-		paths.width = 0;
+		pathList.paths = new Vector<PathList.Path>();
+		pathList.currentPath = null;
+		pathList.height = 0;
+		pathList.width = 0;
 		shape.setDepth(0);
 		super.startElement(uri, attributes, context);
 	}
