@@ -56,18 +56,18 @@ public final class TickPositionElement extends ChartElement {
      */
     @Override
     public final AxisScale.Result computeScale(SeriesCollection data) {
-        final AxisScale.Result ta;
+        final AxisScale.Result result;
         if (startLine == null && endLine == null) {
-            ta = scale.compute(data);
+            result = scale.compute(data);
         } else if (startLine != null && endLine == null) {
-            ta = scale.computeFrom(data, startLine.get());
+            result = scale.computeFrom(data, startLine.get());
         } else if (startLine == null && endLine != null) {
-            ta = scale.computeTo(data, endLine.get());
+            result = scale.computeTo(data, endLine.get());
         } else if (startLine != null && endLine != null) {
-            ta = scale.computeBetween(data, startLine.get(), endLine.get());
+            result = scale.computeBetween(data, startLine.get(), endLine.get());
         } else {
             throw new IllegalStateException("Unreachable State");
         }
-        return ta;
+        return result;
     }
 }
