@@ -14,8 +14,8 @@ public final class ColorModifier
 
 	ColorHolder holder;
 
-	public ColorModifier(ColorHolder result) {
-	    this.holder = result;
+	public ColorModifier(ColorHolder holder) {
+	    this.holder = holder;
 	}
 
     @Override
@@ -28,9 +28,9 @@ public final class ColorModifier
 		String localName = localName(uri, context);
 		if(localName.compareTo("tint") == 0) {
 			//tint towards white
-			String hexv = attribute(attributes, "val", context);
-			if(hexv != null) {
-				int pval = Integer.parseInt(hexv);
+			String value = attribute(attributes, "val", context);
+			if(value != null) {
+				int pval = Integer.parseInt(value);
 				int p = (pval << 3) / 3125; //converted to max = 256
 				int a = (255 - p) << 8;
 				int color = holder.value;
@@ -44,9 +44,9 @@ public final class ColorModifier
 			}
 		} else if(localName.compareTo("shade") == 0) {
 			//shade towards black
-			String hexv = attribute(attributes, "val", context);
-			if(hexv != null) {
-				int pval = Integer.parseInt(hexv);
+			String value = attribute(attributes, "val", context);
+			if(value != null) {
+				int pval = Integer.parseInt(value);
 				int p = (pval << 3) / 3125; //converted to max = 256
 				int color = holder.value;
 				int r = ColorUtil.red(color);
@@ -58,9 +58,9 @@ public final class ColorModifier
 				holder.value = ColorUtil.argb(r, g, b, ColorUtil.alpha(color));
 			}
 		} else if(localName.compareTo("alpha") == 0) {
-			String hexv = attribute(attributes, "val", context);
-			if(hexv != null) {
-				int pval = Integer.parseInt(hexv);
+			String value = attribute(attributes, "val", context);
+			if(value != null) {
+				int pval = Integer.parseInt(value);
 				int alpha = Math.min(255, (pval << 3) / 3125);
 				holder.value = (alpha << 24) | (0xffffff & holder.value);
 			}
