@@ -200,7 +200,7 @@ public class CloudDiskActivity extends Activity implements
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(CloudDiskActivity.this.context, MycourseActivity.class);
+				intent.setClass(context, MycourseActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -208,7 +208,7 @@ public class CloudDiskActivity extends Activity implements
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(CloudDiskActivity.this.context,
+				intent.setClass(context,
 						CourseCenterActivity.class);
 				startActivity(intent);
 			}
@@ -217,7 +217,7 @@ public class CloudDiskActivity extends Activity implements
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(CloudDiskActivity.this.context,
+				intent.setClass(context,
 						CampusMessageActivity.class);
 				startActivity(intent);
 			}
@@ -226,7 +226,7 @@ public class CloudDiskActivity extends Activity implements
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(CloudDiskActivity.this.context, MoreActivity.class);
+				intent.setClass(context, MoreActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -234,7 +234,7 @@ public class CloudDiskActivity extends Activity implements
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(CloudDiskActivity.this.context, DefaultActivity.class);
+				intent.setClass(context, DefaultActivity.class);
 				startActivity(intent);
 			}
 		});
