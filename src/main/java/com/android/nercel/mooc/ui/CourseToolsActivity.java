@@ -129,8 +129,8 @@ public class CourseToolsActivity extends Activity {
 	 * network settings. The positive one, labelled "取消", only dismisses.
 	 */
 	DialogInterface.OnClickListener listener2 = new DialogInterface.OnClickListener() {
-		public void onClick(DialogInterface dialog, int i) {
-			switch (i) {
+		public void onClick(DialogInterface dialog, int which) {
+			switch (which) {
 			case DialogInterface.BUTTON_NEGATIVE:
 				dialog.cancel();
 				try {
@@ -469,8 +469,8 @@ public class CourseToolsActivity extends Activity {
 	 * exit. The positive one dismisses.
 	 */
 	DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-		public void onClick(DialogInterface dialog, int i) {
-			switch (i) {
+		public void onClick(DialogInterface dialog, int which) {
+			switch (which) {
 			case DialogInterface.BUTTON_NEGATIVE:
 				TaskManager.getInstance().exit();
 				break;
