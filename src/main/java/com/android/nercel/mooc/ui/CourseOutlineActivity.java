@@ -327,21 +327,21 @@ public class CourseOutlineActivity extends Activity {
 			switch(filetypeflag)
 			{
 				case 1:
-					Class<? extends BaseDocumentBActivity> t=null;
+					Class<? extends BaseDocumentBActivity> targetActivity=null;
 					// These checks are case-sensitive, matching the lowercase comparisons in
 					// File1TypeProcess. A name with no dot that equals an extension, such as
 					// "docx", gets flag 1 but matches none of these and reaches Assert.fail, which
 					// throws.
 					if (filename.endsWith(".doc") || filename.endsWith(".docx")) {
-						t = WordBActivity.class;
+						targetActivity = WordBActivity.class;
 					} else if (filename.endsWith(".xls") || filename.endsWith(".xlsx")) {
-						t = ExcelBActivity.class;
+						targetActivity = ExcelBActivity.class;
 					} else if (filename.endsWith(".ppt") || filename.endsWith(".pptx")) {
-						t = PowerpointBActivity.class;
+						targetActivity = PowerpointBActivity.class;
 					} else {
 						Assert.fail();
 					}
-					intent.setClass(context, t);
+					intent.setClass(context, targetActivity);
 					intent.putExtra(EXTRA_FILE_NAME, filepath);
 					list.add(getView("targetActivity", intent));
 					
