@@ -1088,14 +1088,14 @@ public class CourseActivityActivity extends Activity {
 	}
 
 	/* 键盘按下事件 */
-	public boolean onKeyDown(int keyCode_learnactivity, KeyEvent event_learnactivity) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// 当键盘上的返回按钮被按下时，关闭当前页面
-		if (keyCode_learnactivity == KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 		}
 		// The menu key closes any loading dialog before asking whether to leave the app.
-		if (keyCode_learnactivity == KeyEvent.KEYCODE_MENU) {
+		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
