@@ -478,7 +478,7 @@ public class CloudDiskDocumentShow extends Activity
 	        public void destroyItem(ViewGroup container, int position, Object object)
 	        {
 
-	         ((ViewPager) container).removeView(list.get(position)); 
+	         container.removeView(list.get(position)); 
 
 	         
 	        }
