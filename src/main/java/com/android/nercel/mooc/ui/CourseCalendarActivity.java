@@ -780,8 +780,7 @@ public class CourseCalendarActivity extends Activity {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			ViewPager pViewPager = ((ViewPager) container);
-			pViewPager.removeView(list.get(position));
+			container.removeView(list.get(position));
 		}
 
 		@Override
@@ -791,8 +790,7 @@ public class CourseCalendarActivity extends Activity {
 
 		@Override
 		public Object instantiateItem(View container, int position) {
-			ViewPager pViewPager = ((ViewPager) container);
-			pViewPager.addView(list.get(position));
+			((ViewPager) container).addView(list.get(position));
 			return list.get(position);
 		}
 
