@@ -411,9 +411,8 @@ public class CourseOutlineActivity extends Activity {
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			// object是实际的View类型
-			ViewPager pViewPager = ((ViewPager) container);
 			// 移除显示在viewpager中的当前position位置的view
-			pViewPager.removeView(list.get(position));
+			container.removeView(list.get(position));
 		}
 
 		// Return the number of views available.
