@@ -324,15 +324,13 @@ public class CloudDiskDocumentShow extends Activity
 
 	
 	 
-	private void initPagerViewer(int filetypeflag,String fileurl,String filename,String fileid,String FilePath)
+	private void initPagerViewer(int filetypeflag,String fileurl,String filename,String fileid,String filepath)
     {
 		Intent intent = new Intent();
 		pager=(ViewPager)findViewById(R.id.clouddisk_viewpager);
 		ArrayList<View> list = new ArrayList<View>();
-		String filepath = FilePath;
-		String fileName = this.fileName;
 		Log.i("CloudDiskDocumentShow","***********initPagerViewer().filetypeflag**********"+filetypeflag);
-		Log.i("CloudDiskDocumentShow","***********initPagerViewer().FilePath**********"+FilePath);
+		Log.i("CloudDiskDocumentShow","***********initPagerViewer().FilePath**********"+filepath);
 		switch (filetypeflag) {
 		case 1:
 			 
@@ -367,7 +365,7 @@ public class CloudDiskDocumentShow extends Activity
 		case 3:
 			intent.setClass(context, ImageDocuShow.class);
 			intent.putExtra("filetypeflag", filetypeflag);
-			intent.putExtra("FilePath",FilePath);
+			intent.putExtra("FilePath",filepath);
 		    list.add(getView("ImageDocuShow", intent));
 			break;
 		// Flag 5 only shows a toast and adds no page. Flags 4 and 6 also reach the adapter with an
