@@ -452,14 +452,12 @@ public class CourseCalendarActivity extends Activity {
 		return manager.startActivity(id, intent).getDecorView();
 	}
 
-	private void initPagerViewer1(int filetypeflag, String fileurl, String FileName, String fileid, String FilePath) {
+	private void initPagerViewer1(int filetypeflag, String fileurl, String filename, String fileid, String filepath) {
 		Log.i("mytest", "------Entering initPagerViewer1---");
 
 		pager1 = (ViewPager) findViewById(R.id.viewpager1);
 		ArrayList<View> list = new ArrayList<View>(); // activity的集合
 		Intent intent = new Intent();
-		String filepath = FilePath;
-		String filename = FileName;
 
 		switch (filetypeflag) {
 		case 1: // DOC PPT XLS PDF
@@ -493,7 +491,7 @@ public class CourseCalendarActivity extends Activity {
 		case 3: // 图片
 			intent.setClass(context, ImageDocuShow.class);
 			intent.putExtra("filetypeflag", filetypeflag);
-			intent.putExtra("FilePath", FilePath);
+			intent.putExtra("FilePath", filepath);
 			list.add(getView("ImageDocuShow", intent));
 			break;
 		// Cases 4 and 5 only show a toast and add no page, so the pager is given an empty adapter.
