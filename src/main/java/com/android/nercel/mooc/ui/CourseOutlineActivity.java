@@ -314,15 +314,13 @@ public class CourseOutlineActivity extends Activity {
 	 * filetypeflag is set by File1TypeProcess: 1 office, 2 video, 3 image, 4 empty extension, 5
 	 * unsupported, 6 pdf. Flags 4 and 5 only show a toast, and the pager is given an empty list.
 	 */
-	private void initPagerViewer1(int filetypeflag,String fileurl,String FileName,String fileid,String FilePath) {
+	private void initPagerViewer1(int filetypeflag,String fileurl,String filename,String fileid,String filepath) {
 		Log.i("CourseOutlineActivity", "------Entering initPagerViewer1---");
 		pager1 = (ViewPager) this.findViewById(R.id.viewpager1);
 
 		ArrayList<View> list = new ArrayList<View>();
 		// Use an Intent to launch an Activity in the ViewPager.
 		Intent intent = new Intent();
-		String filepath = FilePath;
-		String filename = FileName;
 		
 			switch(filetypeflag)
 			{
@@ -355,7 +353,7 @@ public class CourseOutlineActivity extends Activity {
 				case 3:
 					intent.setClass(context, ImageDocuShow.class);
 					intent.putExtra("filetypeflag", filetypeflag);
-					intent.putExtra("FilePath", FilePath);
+					intent.putExtra("FilePath", filepath);
 					list.add(getView("ImageDocuShow", intent));
 					break;				
 				case 4:
