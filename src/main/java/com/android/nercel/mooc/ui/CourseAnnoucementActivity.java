@@ -77,10 +77,9 @@ public class CourseAnnoucementActivity extends Activity {
 		ActionBar actionbar = getActionBar();
 		actionbar.setDisplayHomeAsUpEnabled(true);
 		actionbar.setTitle("通知");
-		final ActionBar ab = getActionBar();
 		Drawable myDrawable = getResources().getDrawable(
 				R.drawable.bar_bg);
-		ab.setBackgroundDrawable(myDrawable);
+		actionbar.setBackgroundDrawable(myDrawable);
 		netcheck();
 		initViews();
 		getInformList();
@@ -216,7 +215,6 @@ public class CourseAnnoucementActivity extends Activity {
 
 			for (int i = 0; i < size; i++) {
 
-				jsonObject = new JSONObject();
 				jsonObject = jsonArray.getJSONObject(i);
 
 				title = jsonObject.getString("title");
