@@ -766,7 +766,7 @@ public class CourseOutlineActivity extends Activity {
 	
 	/**
 	 * The dialog can be dismissed with the back key. Its content is the inner dialog_view layout,
-	 * sized to match the parent (-1 is MATCH_PARENT).
+	 * sized to match the parent.
 	 */
 	public static Dialog createDownLoadDialog(Context context, String msg) {
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -787,7 +787,8 @@ public class CourseOutlineActivity extends Activity {
         window.setAttributes(mDialogLocation);
         
         loadingDialog.setCancelable(true);// 可以用“返回键”取消                  
-        loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(-1, -1));//设置布局     
+        loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
+        		LinearLayout.LayoutParams.FILL_PARENT));//设置布局     
         return loadingDialog;       
     }
 	
