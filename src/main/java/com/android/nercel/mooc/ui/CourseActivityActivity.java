@@ -589,7 +589,7 @@ public class CourseActivityActivity extends Activity {
 				name1 = json.getString("name");
 				name2 = json2.getString("name");
 				uploadUrl = json.getString("urlUpload");
-				uploadUrl2 = json2.getString("urlUpload");;
+				uploadUrl2 = json2.getString("urlUpload");
 				fileUrl = new StringBuilder(preUrl);
 				fileUrl2 = new StringBuilder(preUrl);
 				FileExpandName1 = getExtensionName(name1);
