@@ -469,8 +469,8 @@ public class CloudDiskDocumentShow extends Activity
 	     */
 	    public class MyPagerAdapter extends PagerAdapter{
 	       	List<View> list = new ArrayList<View>();
-	        public MyPagerAdapter(ArrayList<View> list2){
-	        	this.list = list2;
+	        public MyPagerAdapter(ArrayList<View> list){
+	        	this.list = list;
 	        }
 	        @Override
 	        public void destroyItem(ViewGroup container, int position, Object object)
