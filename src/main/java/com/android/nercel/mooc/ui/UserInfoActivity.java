@@ -37,9 +37,9 @@ public class UserInfoActivity extends Activity {
 		}
 		@Override
 		 public boolean onKeyDown(int keyCode, KeyEvent event) {
-				// Back (4) closes the screen. False is returned for every key and super is never
+				// Back closes the screen. False is returned for every key and super is never
 				// called, so no key gets default handling here.
-				if (keyCode == 4) {
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					this.finish();
 				}
 				return false;
