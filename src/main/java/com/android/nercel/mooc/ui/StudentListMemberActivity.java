@@ -89,7 +89,7 @@ public class StudentListMemberActivity extends Activity {
 					// SDK is a numeric string. Above 10 the generic wireless settings action is
 					// used. Older versions target the WirelessSettings component directly.
 					if (Integer.valueOf(sdkVersion).intValue() > 10) {
-						intent = new Intent("android.settings.WIRELESS_SETTINGS");
+						intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 					} else {
 						intent = new Intent();
 						ComponentName comp = new ComponentName(
@@ -166,9 +166,9 @@ public class StudentListMemberActivity extends Activity {
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean handled = true;
-		// Key code 4 is Back. Here it is not consumed and super.onKeyDown is skipped. Every other
-		// key goes to the default handling.
-		if (keyCode == 4) {
+		// Back is not consumed here and super.onKeyDown is skipped. Every other key goes to the
+		// default handling.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			System.out.println("按下了back键   onKeyDown()");
 			handled = false;
 			return handled;
