@@ -323,8 +323,8 @@ public class VersionMessageActivity extends Activity{
 			// Hands the APK to whatever activity handles the package-archive MIME type. If none
 			// exists, the exception is only logged.
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
-			intent.addCategory("android.intent.category.DEFAULT");
+			intent.setAction(Intent.ACTION_VIEW);
+			intent.addCategory(Intent.CATEGORY_DEFAULT);
 			intent.setDataAndType(Uri.fromFile(file),
 					"application/vnd.android.package-archive");
 			try {
@@ -337,11 +337,11 @@ public class VersionMessageActivity extends Activity{
 		
 		@Override
 		 public boolean onKeyDown(int keyCode, KeyEvent event) {
-				// 4 is Back, which closes this screen. 82 is Menu, which asks whether to quit the
-				// whole app. False is returned for every key.
-				if (keyCode == 4) {
+				// Back closes this screen. Menu asks whether to quit the whole app. False is
+				// returned for every key.
+				if (keyCode == KeyEvent.KEYCODE_BACK) {
 					this.finish();
-				} else if (keyCode == 82) {
+				} else if (keyCode == KeyEvent.KEYCODE_MENU) {
 					LayoutInflater factory = LayoutInflater.from(this);
 					factory.inflate(R.layout.isexit_alertdialog, null);
 					MyDialog.Builder mybuilder = new MyDialog.Builder(this);
