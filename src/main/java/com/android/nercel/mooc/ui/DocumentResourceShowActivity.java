@@ -945,8 +945,7 @@ public class DocumentResourceShowActivity extends Activity {
 				text11.setText(name1 + "下载失败");
 				Toast toast11 = new Toast(getApplicationContext());
 				toast11.setGravity(Gravity.BOTTOM, 0, 110);
-				// 0 is Toast.LENGTH_SHORT.
-				toast11.setDuration(0);
+				toast11.setDuration(Toast.LENGTH_SHORT);
 				toast11.setView(layout11);
 				toast11.show();
 				break;
@@ -1009,8 +1008,7 @@ public class DocumentResourceShowActivity extends Activity {
 				text11.setText(name2 + "下载失败");
 				Toast toast11 = new Toast(getApplicationContext());
 				toast11.setGravity(Gravity.BOTTOM, 0, 110);
-				// 1 is Toast.LENGTH_LONG.
-				toast11.setDuration(1);
+				toast11.setDuration(Toast.LENGTH_LONG);
 				toast11.setView(layout11);
 				toast11.show();
 				break;
