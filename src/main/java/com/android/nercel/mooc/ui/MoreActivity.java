@@ -362,8 +362,7 @@ public class MoreActivity extends Activity{
 							.setNegativeButton("确定",qiehuan_listener);
 						   MyDialog dialog = mybuilder.create();
 						   dialog.show();
-						// Duration 1 is Toast.LENGTH_LONG.
-						Toast.makeText(MoreActivity.this, "是否切换账号？", 1).show();   
+						Toast.makeText(MoreActivity.this, "是否切换账号？", Toast.LENGTH_LONG).show();   
 						break;
 					case 1://注销登陆
 						MyDialog.Builder mybuilder1 = new MyDialog.Builder(MoreActivity.this);
