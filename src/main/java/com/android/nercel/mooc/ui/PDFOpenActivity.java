@@ -64,7 +64,7 @@ public class PDFOpenActivity extends Activity{
 	private static final int MSG_WPS_DOWNLOAD_SUCCESS = 2;
 	private static final int MSG_WPS_DOWNLOAD_FAILURE = 3;
 	private static final int MSG_FILE_DOWNLOAD_SUCCESS = 4;
-	private static final int MSG_FILE__DOWNLOAD_FAILURE = 5;
+	private static final int MSG_FILE_DOWNLOAD_FAILURE = 5;
 	private static final int MSG_FILEINFO_FAILURE = 6;
 	private static final int MSG_GET_WPSURL = 7;
 	private static final int MSG_DOWNLOAD_WPS = 8;
@@ -485,7 +485,7 @@ public class PDFOpenActivity extends Activity{
 					mDownLoadDialog.dismiss();
 					mHandler.sendEmptyMessage(MSG_FILE_DOWNLOAD_SUCCESS);
 				} else {
-					mHandler.sendEmptyMessage(MSG_FILE__DOWNLOAD_FAILURE);
+					mHandler.sendEmptyMessage(MSG_FILE_DOWNLOAD_FAILURE);
 				}
 			}
 		}.start();
@@ -663,7 +663,7 @@ public class PDFOpenActivity extends Activity{
 				checkWPS(mDownloadFile);
 				break;
 				
-			case MSG_FILE__DOWNLOAD_FAILURE:
+			case MSG_FILE_DOWNLOAD_FAILURE:
 				mDownLoadDialog.dismiss();
 				Toast.makeText(PDFOpenActivity.this, "文件下载失败", Toast.LENGTH_LONG).show();
 				break;
@@ -757,7 +757,7 @@ public class PDFOpenActivity extends Activity{
 		mHandler.removeMessages(MSG_UPDATE_VIEW);
         mHandler.removeMessages(MSG_WPS_DOWNLOAD_FAILURE);
         mHandler.removeMessages(MSG_WPS_DOWNLOAD_SUCCESS);
-        mHandler.removeMessages(MSG_FILE__DOWNLOAD_FAILURE);
+        mHandler.removeMessages(MSG_FILE_DOWNLOAD_FAILURE);
         mHandler.removeMessages(MSG_FILE_DOWNLOAD_SUCCESS);
 	    super.onDestroy();
 	}
