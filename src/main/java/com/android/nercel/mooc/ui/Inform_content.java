@@ -289,8 +289,7 @@ public class Inform_content extends Activity {
 			// earlier items already added, and the list view is then not set up.
 			jsonArray = new JSONArray(attachment);
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject jsonObject = new JSONObject();
-				jsonObject = jsonArray.getJSONObject(i);
+				JSONObject jsonObject = jsonArray.getJSONObject(i);
 				String name = jsonObject.getString("name");				
 				String fileid = jsonObject.getString("fileid");				
 				Log.i("Inform_content","---fileid---"+fileid);
