@@ -208,7 +208,7 @@ public class MycourseActivity extends Activity implements SearchView.OnQueryText
 					String role = mCourseList.get(i).getRole();
 					// itemPosition comes from the adapter built over term, so it is only in range
 					// while both arrays have the same length.
-					final String tempTermcode = MycourseActivity.this.termcode[itemPosition];
+					final String tempTermcode = termcode[itemPosition];
 					Log.i("MycourseActivity",
 							"------------tempTermcode---tempTermcode--------"
 									+ tempTermcode);
@@ -244,7 +244,7 @@ public class MycourseActivity extends Activity implements SearchView.OnQueryText
 				// Unlike the learn loop, the visitor loop has no size limit.
 				for (int i = 0; i < mCourseList.size(); i++) {
 					final String VisitorRole = mCourseList.get(i).getRole();
-				    final String tempTermcode = MycourseActivity.this.termcode[itemPosition];
+				    final String tempTermcode = termcode[itemPosition];
 					final CourseItem courseItemT = mCourseList.get(i);
 					if (tempTermcode.equals("000000")&&VisitorRole.equals("visitor")) {
 						spinnerVisitorCourseList.add(courseItemT);
