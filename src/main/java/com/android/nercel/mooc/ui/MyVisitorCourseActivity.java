@@ -585,18 +585,18 @@ public class MyVisitorCourseActivity extends Activity implements
 
 	@SuppressLint("ResourceAsColor")
 	@Override
-	public boolean onQueryTextChange(String arg0) {
+	public boolean onQueryTextChange(String newText) {
 		// doSearch only appends, so the list is emptied on every text change to rebuild the
 		// matches from scratch.
 		mSearchList.clear();
 		Log.i("mSearchList", "-------------mSearchList 1------------"
 				+ mSearchList);
-		doSearch(arg0);
+		doSearch(newText);
 		Log.i("mSearchList", "-------------mSearchList.size()------------"
 				+ mSearchList.size());
 		// An empty query is hidden on its own test because contains("") is true for every title,
 		// so it would otherwise list all courses.
-		if (mSearchList.size() == 0 || arg0.equals("")) {
+		if (mSearchList.size() == 0 || newText.equals("")) {
 			mListView.setVisibility(View.INVISIBLE);
 		} else {
 			Log.i("mSearchList", "-------------mListView.VISIBLE------------"

@@ -110,8 +110,8 @@ public class MycourseActivity extends Activity implements SearchView.OnQueryText
 	private Context context = this;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mycourse_activity);
 		TaskManager.getInstance().addActivity(this);
 		actionbar = getActionBar();
@@ -847,14 +847,14 @@ public class MycourseActivity extends Activity implements SearchView.OnQueryText
 	 */
 	@SuppressLint("ResourceAsColor")
 	@Override
-	public boolean onQueryTextChange(String arg0) {
+	public boolean onQueryTextChange(String newText) {
 		mSearchList.clear();
 		Log.i("mSearchList", "-------------mSearchList 1------------"
 				+ mSearchList);
-		doSearch(arg0);
+		doSearch(newText);
 		Log.i("mSearchList", "-------------mSearchList.size()------------"
 				+ mSearchList.size());
-		if (mSearchList.size() != 0 && !arg0.equals("")) {
+		if (mSearchList.size() != 0 && !newText.equals("")) {
 			Log.i("mSearchList", "-------------mListView.VISIBLE------------"
 					+ mSearchList.size());
 			mListView.setVisibility(View.VISIBLE);
