@@ -88,7 +88,7 @@ public class StudentListMemberActivity extends Activity {
 					Intent intent;
 					// SDK is a numeric string. Above 10 the generic wireless settings action is
 					// used. Older versions target the WirelessSettings component directly.
-					if (Integer.valueOf(sdkVersion).intValue() > 10) {
+					if (Integer.parseInt(sdkVersion) > 10) {
 						intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 					} else {
 						intent = new Intent();
