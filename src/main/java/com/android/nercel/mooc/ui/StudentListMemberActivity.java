@@ -142,18 +142,15 @@ public class StudentListMemberActivity extends Activity {
 		List<Map<String, Object>> tempList = new ArrayList<Map<String, Object>>();
 		try {
 			JSONArray jsonarray = new JSONArray(mResult);
-			int length = 0;
-			length = jsonarray.length();
+			int length = jsonarray.length();
 			Log.v("test", length + "hhha");
 			for (int i = 0; i < length; i++) {
 				Map<String, Object> map = new HashMap<String, Object>();
 				JSONObject oj = jsonarray.getJSONObject(i);
-				String name = null;
-				name = oj.getString("name");
+				String name = oj.getString("name");
 				Log.v("2222222222", name);
 				map.put("name", name);
-				String id = null;
-				id = oj.getString("id");
+				String id = oj.getString("id");
 				Log.v("111111111", id);
 				map.put("id", id);
 				tempList.add(map);
