@@ -329,7 +329,6 @@ public class VersionMessageActivity extends Activity{
 					"application/vnd.android.package-archive");
 			try {
 				startActivity(intent);
-				return;
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 			}
