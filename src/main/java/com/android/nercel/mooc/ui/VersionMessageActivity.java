@@ -204,18 +204,16 @@ public class VersionMessageActivity extends Activity{
 
 		DialogInterface.OnClickListener listener3 = new DialogInterface.OnClickListener() {
 
-			@SuppressWarnings("deprecation")
 			public void onClick(DialogInterface dialog,
 					int which) {
 				switch (which) {
-				// BUTTON2 is the negative button, which is the "确定" confirm label here. BUTTON1 is
-				// the positive "取消" button.
-				case DialogInterface.BUTTON2:// 确定升级
+				// The negative button carries the "确定" confirm label here, the positive one "取消".
+				case DialogInterface.BUTTON_NEGATIVE:// 确定升级
 					dialog.cancel();
 					// 联网获取mAndroidURL
 					mVersionHandler.sendEmptyMessage(MSG_GET_ANDROID_URL);
 					break;
-				case DialogInterface.BUTTON1:// 取消
+				case DialogInterface.BUTTON_POSITIVE:// 取消
 					dialog.dismiss();
 					break;
 				default:
@@ -356,15 +354,14 @@ public class VersionMessageActivity extends Activity{
 		  }
 
 		  DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
-				@SuppressWarnings("deprecation")
 				public void onClick(DialogInterface dialog,
 						int which) {
 					switch (which) {	
 					// The negative "确定" button closes every activity registered with TaskManager.
-					case DialogInterface.BUTTON2:// 确定退出程序
+					case DialogInterface.BUTTON_NEGATIVE:// 确定退出程序
 						TaskManager.getInstance().exit();
 						break;
-					case DialogInterface.BUTTON1:// 取消
+					case DialogInterface.BUTTON_POSITIVE:// 取消
 						dialog.dismiss();
 						break;
 					}
