@@ -861,8 +861,7 @@ public class DocumentResourceShowActivity extends Activity {
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			ViewPager pViewPager = ((ViewPager) container);
-			pViewPager.removeView(list.get(position));
+			container.removeView(list.get(position));
 		}
 
 		@Override
@@ -878,8 +877,7 @@ public class DocumentResourceShowActivity extends Activity {
 		@Override
 		public Object instantiateItem(View arg0, int arg1) {
 			// arg0 ==container,arg1 ==position
-			ViewPager pViewPager = ((ViewPager) arg0);
-			pViewPager.addView(list.get(arg1));
+			((ViewPager) arg0).addView(list.get(arg1));
 			return list.get(arg1);
 		}
 
