@@ -1,7 +1,5 @@
 package com.android.nercel.mooc;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -28,8 +26,7 @@ public class AppRun {
 	public static StubServer server = new StubServer();
 
 	static Intent next(Activity screen) {
-		Ui.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(screen).getNextStartedActivity();
+		Intent intent = Ui.started(screen);
 		System.out.println(screen.getClass().getSimpleName() + " -> " + intent.getComponent().getShortClassName());
 		return intent;
 	}

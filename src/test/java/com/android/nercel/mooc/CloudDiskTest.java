@@ -112,8 +112,7 @@ public class CloudDiskTest {
 		ListView rows = (ListView) pdf.findViewById(R.id.pdfopen_list);
 		assertEquals("习题.pdf", ((Map<?, ?>) rows.getAdapter().getItem(0)).get("title"));
 		rows.performItemClick(null, 0, 0);
-		Ui.until(() -> shadowOf(pdf).peekNextStartedActivity() != null);
-		Intent open = shadowOf(pdf).getNextStartedActivity();
+		Intent open = Ui.started(pdf);
 		assertEquals("cn.wps.moffice_eng", open.getComponent().getPackageName());
 		assertTrue(open.getData().getPath().endsWith("/mooc/习题.pdf"));
 	}

@@ -51,8 +51,7 @@ public class CourseBrowseTest {
 		AdapterView<?> list = a.findViewById(id);
 		Ui.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > pos);
 		list.performItemClick(null, pos, 0);
-		Ui.until(() -> shadowOf(a).peekNextStartedActivity() != null);
-		return shadowOf(a).getNextStartedActivity();
+		return Ui.started(a);
 	}
 
 	@Test

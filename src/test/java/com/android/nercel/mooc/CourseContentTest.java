@@ -70,8 +70,7 @@ public class CourseContentTest {
 	/** Taps a row and waits for the screen it starts. */
 	static Intent tap(Activity screen, AbsListView list, int position) {
 		list.performItemClick(null, position, position);
-		Ui.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		return shadowOf(screen).getNextStartedActivity();
+		return Ui.started(screen);
 	}
 
 	/** The activity shown in the screen's pager, null when it shows none. */

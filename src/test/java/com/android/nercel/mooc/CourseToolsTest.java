@@ -105,8 +105,7 @@ public class CourseToolsTest {
 		CourseManager.getInstance().setModuleId("m1");
 		LearningExercisingActivity activities = Robolectric.setupActivity(LearningExercisingActivity.class);
 		loaded(activities.getWindow().getDecorView(), R.id.learningexercising_activity_gridview).performItemClick(null, 0, 0);
-		Ui.until(() -> shadowOf(activities).peekNextStartedActivity() != null);
-		CourseActivityActivity resources = open(CourseActivityActivity.class, shadowOf(activities).getNextStartedActivity());
+		CourseActivityActivity resources = open(CourseActivityActivity.class, Ui.started(activities));
 		GridView tiles = (GridView) resources.findViewById(R.id.course_activity_gridview);
 		assertEquals("习题.pdf", introduction(resources, tiles, R.id.final_resource_item_coursetitle));
 	}

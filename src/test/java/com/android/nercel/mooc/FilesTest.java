@@ -182,8 +182,7 @@ public class FilesTest {
 	/** Taps the first row and waits for the screen it starts. */
 	private static Intent tap(ListActivity screen) {
 		screen.getListView().performItemClick(null, 0, 0);
-		Ui.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
-		return shadowOf(screen).getNextStartedActivity();
+		return Ui.started(screen);
 	}
 
 	private static String toast() {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,11 +28,6 @@ public class StartLoginTest {
 	@ClassRule
 	public static StubServer server = new StubServer();
 
-	static Intent started(Activity activity) {
-		Ui.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-		return shadowOf(activity).getNextStartedActivity();
-	}
-
 	static String toast() {
 		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.mytoast)).getText().toString();
 	}
@@ -50,17 +43,17 @@ public class StartLoginTest {
 	@Test
 	public void firstStartOpensGuideLaterStartsOpenLogin() {
 		StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
-		assertEquals(InitiationActivity.class.getName(), started(first).getComponent().getClassName());
+		assertEquals(InitiationActivity.class.getName(), Ui.started(first).getComponent().getClassName());
 		assertTrue(first.isFinishing());
 		StartActivity later = Robolectric.buildActivity(StartActivity.class).setup().get();
-		assertEquals(BksLoginActivity.class.getName(), started(later).getComponent().getClassName());
+		assertEquals(BksLoginActivity.class.getName(), Ui.started(later).getComponent().getClassName());
 	}
 
 	@Test
 	public void guideLoginButtonOpensLogin() {
 		InitiationActivity guide = Robolectric.buildActivity(InitiationActivity.class).setup().get();
 		guide.findViewById(R.id.login_button).performClick();
-		assertEquals(BksLoginActivity.class.getName(), started(guide).getComponent().getClassName());
+		assertEquals(BksLoginActivity.class.getName(), Ui.started(guide).getComponent().getClassName());
 		assertTrue(guide.isFinishing());
 	}
 
@@ -78,7 +71,7 @@ public class StartLoginTest {
 	public void knownUserLogsIn() {
 		UserManager.getInstance().setUserRole(null);
 		BksLoginActivity login = login("stu01", "any");
-		assertEquals(MycourseActivity.class.getName(), started(login).getComponent().getClassName());
+		assertEquals(MycourseActivity.class.getName(), Ui.started(login).getComponent().getClassName());
 		assertEquals("stu01", UserManager.getInstance().getUserName());
 		assertEquals("student", UserManager.getInstance().getUserRole());
 		assertTrue(login.isFinishing());

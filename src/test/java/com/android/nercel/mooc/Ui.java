@@ -2,6 +2,8 @@ package com.android.nercel.mooc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -25,5 +27,11 @@ public final class Ui {
 			}
 		}
 		throw new AssertionError("timed out");
+	}
+
+	/** Waits for the screen an activity starts and takes its intent. */
+	public static Intent started(Activity activity) {
+		until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return shadowOf(activity).getNextStartedActivity();
 	}
 }
